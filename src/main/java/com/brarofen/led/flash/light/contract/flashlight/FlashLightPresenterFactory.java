@@ -1,0 +1,10 @@
+package com.brarofen.led.flash.light.contract.flashlight;
+
+import com.core.flashlight.control.FlashlightController;
+import com.core.flashlight.plugin.countdown.FlashPlugin;
+
+public abstract class FlashLightPresenterFactory {
+    public static FlashLightContract.Presenter create(FlashlightController flashlight, FlashPlugin torch) {
+        return new FlashLightPresenter(flashlight, torch);
+    }
+}

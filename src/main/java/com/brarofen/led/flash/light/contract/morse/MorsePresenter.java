@@ -1,0 +1,110 @@
+package com.brarofen.led.flash.light.contract.morse;
+
+import android.text.TextUtils;
+
+import com.brarofen.led.flash.light.contract.base.BasePresenter;
+import com.core.flashlight.control.FlashlightController;
+import com.core.flashlight.control.PatternFactory;
+import com.core.flashlight.control.TextPattern;
+import com.core.flashlight.morse.AnalyticsEvents;
+import com.core.flashlight.morse.Morse;
+import com.core.flashlight.plugin.morse.MorseSettings;
+
+/**
+ * Holds the current message and mirrors flashlight state into the view. It receives state
+ * callbacks only between onStart and onStop.
+ */
+public class MorsePresenter
+        extends BasePresenter<MorseContract.MorseView>
+        implements MorseContract.Presenter, FlashlightController.StateListener {
+
+    private final FlashlightController flashlight;
+    private final MorseSettings store;
+    private String message = null;
+    private boolean soundOn;
+
+    MorsePresenter(FlashlightController flashlight, MorseSettings store) {
+        this.flashlight = flashlight;
+        this.store = store;
+
+        AnalyticsEvents.logOpenMorseCode();
+    }
+
+    @Override
+    public void attach(MorseContract.MorseView view) {
+        super.attach(view);
+
+        // The view is the lifecycle owner, so speed and brightness updates stop when the view is
+        // destroyed.
+        store.getState().observe(view, state -> {
+            view.showSpeed(state.getSpeed());
+            view.showBrightness(state.getBrightness());
+        });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        flashlight.addListener(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        flashlight.removeListener(this);
+    }
+
+
+    @Override
+    public void setMessage(String message) {
+        // TextUtils.equals treats two nulls as equal, so repeating the same text does not
+        // re-encode it or redraw the buttons.
+        if (TextUtils.equals(this.message, message)) {
+            return;
+        }
+        this.message = message;
+        String morseString = Morse.encode(this.message);
+        view.showMessage(morseString);
+        updateButtons();
+    }
+
+    @Override
+    public void toggle() {
+        // The same control both starts and stops playback.
+        if (flashlight.isOn()) {
+            flashlight.stop();
+        } else {
+            playMessage();
+        }
+    }
+
+    @Override
+    public void close() {
+        flashlight.stop();
+        view.finish();
+    }
+
+    private void playMessage() {
+        // An empty or null message does nothing, so the flashlight stays off.
+        if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        TextPattern pattern = PatternFactory.text("morse", message);
+        flashlight.start(pattern);
+    }
+
+    private void updateButtons() {
+        // Play stays enabled while running so it can stop playback, even if the message has been
+        // cleared.
+        view.setPlayEnabled(soundOn || !TextUtils.isEmpty(message));
+        view.setSoundEnabled(soundOn);
+    }
+
+    @Override
+    public void onStateChanged(boolean soundOn) {
+        this.soundOn = soundOn;
+        // Input is locked while the flag is set and unlocked when it clears.
+        view.setInputEnabled(!soundOn);
+        updateButtons();
+    }
+}

@@ -1,0 +1,60 @@
+package com.brarofen.led.flash.light.rate;
+
+import android.content.Context;
+
+import com.android.common.launch.LaunchTracker;
+import com.android.common.rate.AdBlockRatePrompt;
+import com.android.common.rate.InviteRateRecorder;
+import com.core.flashlight.morse.LocaleRegion;
+
+public abstract class RateStrategyBase extends AdBlockRatePrompt {
+  final LaunchTracker rateCounter;
+  final InviteRateRecorder inviteRecorder;
+
+  public RateStrategyBase(Context context) {
+    super(context);
+    rateCounter = LaunchTracker.getInstance();
+    inviteRecorder = InviteRateRecorder.getInstance();
+  }
+
+  /**
+   * Never eligible once rated. US/CN never qualify, RU/HI/PT on launches 4, 6 and 10, listed
+   * countries on 4, 6, 8 and 12.
+   */
+  @Override
+  public boolean isEligible() {
+    if (inviteRecorder.isRated()) {
+      return false;
+    }
+
+    long launchCount = rateCounter.getLaunchCount();
+    long startTime = rateCounter.getFirstLaunchTime();
+
+    boolean isEligible = false;
+    if (LocaleRegion.isUsCnRegion()) {
+      isEligible = false;
+    } else if (LocaleRegion.isRuHiPtLanguage()) {
+      isEligible = launchCount == 4 || launchCount == 6 || launchCount == 10;
+    } else if (LocaleRegion.isListedCountry()) {
+      isEligible =
+          launchCount == 4 ||
+              launchCount == 6 ||
+              launchCount == 8 ||
+              launchCount == 12;
+    } else {
+      // Other regions: launches 4, 6 or 10, with startTime above 3,600,000 within active hours or
+      // above 1,800,000 outside them.
+      if ((launchCount == 4 || launchCount == 6 || launchCount == 10) &&
+          RateTimeUtil.isWithinActiveHours() &&
+          RateTimeUtil.isOverOneHour(startTime)) {
+        isEligible = true;
+      } else if ((launchCount == 4 || launchCount == 6 || launchCount == 10) &&
+          !(RateTimeUtil.isWithinActiveHours())
+          && RateTimeUtil.isOverHalfHour(startTime)) {
+        isEligible = true;
+      }
+    }
+
+    return isEligible;
+  }
+}

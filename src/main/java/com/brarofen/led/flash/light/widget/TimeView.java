@@ -1,0 +1,152 @@
+package com.brarofen.led.flash.light.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorInflater;
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.brarofen.led.flash.light.R;
+
+/**
+ * 计时器
+ */
+public class TimeView extends LinearLayout {
+
+    /** 数字资源 */
+    private static final int[] digitResIds = new int[]{
+            R.drawable.selector_num_0, R.drawable.selector_num_1,
+            R.drawable.selector_num_2, R.drawable.selector_num_3,
+            R.drawable.selector_num_4, R.drawable.selector_num_5,
+            R.drawable.selector_num_6, R.drawable.selector_num_7,
+            R.drawable.selector_num_8, R.drawable.selector_num_9,
+    };
+
+    /**
+     * Digit images for minutes and seconds, in mm:ss order.
+     */
+    private ImageView minTensView, minOnesView;
+    private ImageView secTensView, secOnesView;
+
+    private Animator flipInAnimator, flipOutAnimator;
+
+    public TimeView(Context context) {
+        super(context);
+        initViews(context);
+    }
+
+    public TimeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context);
+    }
+
+    public TimeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews(context);
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public TimeView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initViews(context);
+    }
+
+    private void initViews(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.view_time, this, true);
+
+        minTensView = (ImageView) findViewById(R.id.iv_min_0);
+        minOnesView = (ImageView) findViewById(R.id.iv_min_1);
+        secTensView = (ImageView) findViewById(R.id.iv_sec_0);
+        secOnesView = (ImageView) findViewById(R.id.iv_sec_1);
+
+        flipInAnimator = AnimatorInflater.loadAnimator(getContext(), R.animator.card_flip_in);
+        flipOutAnimator = AnimatorInflater.loadAnimator(getContext(), R.animator.card_flip_out);
+    }
+
+    /**
+     * 设置时间
+     *
+     * @param seconds   设置时间，单位：秒
+     * @param immediate 为 true 时即使数字未变也执行翻转动画
+     */
+    public void setTime(int seconds, boolean immediate) {
+        // For example, 125 gives 02:05. Negative values, or 6000 seconds and above, make
+        // splitDigits throw.
+        int sec = seconds % 60;
+        int min = seconds / 60;
+        int[] res_min = splitDigits(min);
+        int[] res_sec = splitDigits(sec);
+
+        // Each digit flips on its own, and only digits that changed move unless immediate is set.
+        flipTo(secOnesView, res_sec[1], immediate);
+        flipTo(secTensView, res_sec[0], immediate);
+        flipTo(minOnesView, res_min[1], immediate);
+        flipTo(minTensView, res_min[0], immediate);
+    }
+
+    /**
+     * 拆分数字，返回各个位置需要显示的值的 ResId
+     */
+    private int[] splitDigits(int num) {
+        // Guards the two-digit index into digitResIds.
+        if (num < 0 || num > 99) {
+            throw new IllegalArgumentException("num range: 0-99, current: " + num);
+        }
+        int tens = num / 10;
+        int ones = num % 10;
+        return new int[]{digitResIds[tens], digitResIds[ones]};
+    }
+
+    /**
+     * 翻转
+     */
+    private void flipTo(final ImageView view, final int resId, boolean immediate) {
+        // The tag holds the last resId set here. It starts as null, so the first call always
+        // flips.
+        Integer oldResId = (Integer) view.getTag();
+        if (!immediate && oldResId != null && oldResId.equals(resId)) {
+            return;
+        }
+        // The tag is updated before animating, so a call made during a flip compares against the
+        // new digit.
+        view.setTag(resId);
+
+        // Cloned so each digit view runs its own pair; sharing the templates would retarget
+        // another digit's animation.
+        Animator animator2 = flipInAnimator.clone();
+        Animator animator1 = flipOutAnimator.clone();
+
+        animator2.setTarget(view);
+        animator1.setTarget(view);
+
+        animator1.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // The image is swapped between the two halves, while the view is turned away, and
+                // then it flips back in.
+                view.setImageResource(resId);
+                animator2.start();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+
+            }
+        });
+        animator1.start();
+    }
+}

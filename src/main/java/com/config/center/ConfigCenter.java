@@ -1,0 +1,227 @@
+package com.config.center;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Iterator;
+
+import com.adsdk.AdContext;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Config Center.
+ * Used to dynamic control client behavior.
+ */
+public class ConfigCenter {
+    private static String TAG = "CONFIGCENTER";
+    private static String CACHE_FILE = "ccdata.db";
+    private static int XOR_KEY = 43;
+    private JSONObject defaultConfig;
+    private JSONObject config;
+    private SharedPreferences prefs;
+    private String host;
+    private long firstLaunchTime;
+    private long lastCheckTime;
+    private int versionCode;
+
+    public ConfigCenter(Context context, String defaultConfig, String host) {
+        try {
+            this.defaultConfig = new JSONObject(defaultConfig);
+        } catch (JSONException e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+
+        this.config = copyJson(this.defaultConfig);
+        this.host = host;
+        this.loadPrefs(context);
+
+        PackageInfo pi = getPackageInfo2(context);
+        this.versionCode = pi != null ? pi.versionCode : -1;
+
+        byte[] buffer = new byte[4096];
+        int len = readFile(context, CACHE_FILE, buffer);
+        if (len > 0) {
+            xorBytes(buffer, len);
+            applyResponse(buffer, len);
+        }
+    }
+
+    public void fetchConfig(Context context) {
+        recordCheckTime();
+        StringBuilder urlBuilder = new StringBuilder(String.format("http://%s/cgi-bin/android/useslog", host));
+
+        // test server
+        if (AdContext.getInstance().isTestMode()) {
+            urlBuilder = new StringBuilder(String.format("http://%s/cgi-bin/config_test/useslog", host));
+        }
+
+        urlBuilder.append(String.format("?id=%s&v=%d&cv=%s", context.getPackageName(), versionCode, "1.0.9"));
+
+        try {
+            URL url = new URL(urlBuilder.toString());
+            HttpURLConnection hc = (HttpURLConnection) url.openConnection();
+
+            try {
+                hc.setRequestProperty("Connection", "close");
+                BufferedInputStream bis = new BufferedInputStream(hc.getInputStream());
+                byte[] buffer = new byte[4096];
+                int len = bis.read(buffer);
+                if (len > 0) {
+                    this.writeFile(context, CACHE_FILE, buffer, len);
+                    this.xorBytes(buffer, len);
+                    if (this.applyResponse(buffer, len)) {
+                        if (updateListener != null) {
+                            updateListener.onUpdated();
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                ThrowableExtension.printStackTrace(e);
+            } finally {
+                hc.disconnect();
+            }
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+    }
+
+    public JSONObject getConfig(String key) {
+        return this.config.optJSONObject(key);
+    }
+
+    public JSONObject getDefaultConfig(String key) {
+        return this.defaultConfig.optJSONObject(key);
+    }
+
+    public boolean requestUpdate(final Context context) {
+        if (!AdContext.getInstance().isTestMode()) {
+            long now = System.currentTimeMillis();
+            if (now - firstLaunchTime < 60000) { // wait for 1 min for first request
+                return false;
+            }
+
+            if (now - lastCheckTime < 4 * 3600 * 1000) { // wait for 4 hours for second request
+                return false;
+            }
+        }
+
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                fetchConfig(context);
+            }
+        });
+        thread.start();
+        return true;
+    }
+
+    private void xorBytes(byte[] buffer, int len) {
+        for (int i = 0; i < len; i++) {
+            buffer[i] = (byte) ((buffer[i] + XOR_KEY) % 256);
+        }
+    }
+
+    private void writeFile(Context context, String fname, byte[] buffer, int len) {
+        try {
+            FileOutputStream fos = context.openFileOutput(fname, Context.MODE_PRIVATE);
+            fos.write(buffer, 0, len);
+            fos.flush();
+            fos.close();
+        } catch (IOException e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+    }
+
+    private int readFile(Context context, String fname, byte[] buffer) {
+        int len = 0;
+        try {
+            FileInputStream fis = context.openFileInput(fname);
+            len = fis.read(buffer);
+            fis.close();
+        } catch (IOException e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return len;
+    }
+
+    private boolean applyResponse(byte[] buffer, int len) {
+        try {
+            String str = new String(buffer, 0, len);
+            JSONObject jsonObject = new JSONObject(str);
+            if (jsonObject.has("retcode") && jsonObject.getInt("retcode") == 0) {
+                return false; // no update
+            }
+            this.config = copyJson(this.defaultConfig);
+            Iterator<String> iterator = jsonObject.keys();
+
+            while (iterator.hasNext()) {
+                String key = iterator.next();
+                this.config.put(key, jsonObject.get(key));
+            }
+        } catch (JSONException e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return true;
+    }
+
+    private JSONObject copyJson(JSONObject jsonObject) {
+        JSONObject c = new JSONObject();
+        Iterator<String> iterator = jsonObject.keys();
+        while (iterator.hasNext()) {
+            String key = iterator.next();
+            try {
+                c.put(key, jsonObject.get(key));
+            } catch (JSONException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
+        }
+        return c;
+    }
+
+    private void loadPrefs(Context context) {
+        this.prefs = context.getSharedPreferences("cc_logs", Context.MODE_PRIVATE);
+        this.firstLaunchTime = this.prefs.getLong("fi", 0);
+        this.lastCheckTime = this.prefs.getLong("lc", 0);
+        if (this.firstLaunchTime == 0) {
+            this.firstLaunchTime = System.currentTimeMillis();
+            SharedPreferences.Editor editor = this.prefs.edit();
+            editor.putLong("fi", System.currentTimeMillis());
+            editor.commit();
+        }
+    }
+
+    private void recordCheckTime() {
+        this.lastCheckTime = System.currentTimeMillis();
+        SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putLong("lc", this.lastCheckTime);
+        editor.commit();
+    }
+
+    public interface UpdateListener {
+        void onUpdated();
+    }
+
+    private UpdateListener updateListener;
+
+    private static PackageInfo getPackageInfo2(Context context) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo pi = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
+            return pi;
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return null;
+    }
+}

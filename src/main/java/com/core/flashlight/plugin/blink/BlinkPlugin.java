@@ -1,0 +1,84 @@
+package com.core.flashlight.plugin.blink;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+
+import com.core.flashlight.control.FlashlightListener;
+import com.core.flashlight.control.Pattern;
+import com.core.flashlight.control.TextPattern;
+
+/**
+ * A plugin that exposes the timings of the current text pattern step as LiveData.
+ *
+ *
+ */
+public class BlinkPlugin extends FlashlightListener {
+
+  public static class BlinkState {
+    private final int onDuration;
+    private final int offDuration;
+
+    public BlinkState(int onDuration, int offDuration) {
+      this.onDuration = onDuration;
+      this.offDuration = offDuration;
+    }
+
+    public int getOnDuration() {
+      return onDuration;
+    }
+
+    public int getOffDuration() {
+      return offDuration;
+    }
+  }
+
+  /**
+   * One shared all-zero state is used before any run and after an end or an error.
+   */
+  private static final BlinkState IDLE_STATE = new BlinkState(0, 0);
+
+  private TextPattern pattern;
+
+  private final MutableLiveData<BlinkState> state;
+
+  public BlinkPlugin() {
+    state = new MutableLiveData<>();
+    state.b(IDLE_STATE);
+  }
+
+  @Override
+  protected boolean accepts(Pattern action) {
+    if (action instanceof TextPattern) {
+      // Only text patterns are taken; the last accepted one is the pattern that onStep reads.
+      pattern = (TextPattern) action;
+      return true;
+    }
+
+    return false;
+  }
+
+  @Override
+  protected void onStep(int step) {
+    // Builds a new BlinkState for each step, because BlinkState is immutable; this needs accepts
+    // to have set pattern first.
+    state.b(new BlinkState(pattern.getStepTiming(step), pattern.toIndex(step)));
+  }
+
+  @Override
+  protected void onEnd() {
+    resetState();
+  }
+
+  @Override
+  protected void onError(Throwable error) {
+    resetState();
+  }
+
+  public LiveData<BlinkState> getState() {
+    return state;
+  }
+
+  private void resetState() {
+    state.b(IDLE_STATE);
+  }
+}
