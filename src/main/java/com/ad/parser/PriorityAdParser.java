@@ -1,6 +1,6 @@
 package com.ad.parser;
 
-import com.adsdk.ads.AdFactory;
+import com.ads.mediation.AdFactory;
 import com.ads.mediation.interstitial.InterstitialAd;
 import com.ads.mediation.interstitial.InterstitialAdChain;
 import com.ad.view.AdItem;

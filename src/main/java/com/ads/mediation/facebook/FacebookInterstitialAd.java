@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ads.mediation.interstitial.BaseInterstitialAd;
 import com.facebook.ads.a_2;
-import com.facebook.ads.i;
+import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.j;
 import com.flurry.android.FlurryAgent;
 
@@ -13,10 +13,10 @@ import com.flurry.android.FlurryAgent;
  */
 public class FacebookInterstitialAd extends BaseInterstitialAd {
 
-  private final i interstitialAd;
+  private final InterstitialAd interstitialAd;
 
   FacebookInterstitialAd(Context context, String key) {
-    this.interstitialAd = new i(context, key);
+    this.interstitialAd = new InterstitialAd(context, key);
     this.interstitialAd.a(new j() {
       @Override public void a(a_2 ad) { // ad loaded
         if (listener != null) listener.onAdLoaded(FacebookInterstitialAd.this);

@@ -26,10 +26,10 @@ public abstract class AdBlockRatePrompt extends BaseRatePrompt {
 
     @Override
     public void showPrompt(Activity activity) {
-        new android.support.v7.app.a.a_2(activity)
-                .a(getTitle())
-                .b(getMessage())
-                .b(getPositiveButtonText(), (dialog, which) -> {
+        new android.support.v7.app.AlertDialog.Builder(activity)
+                .setTitle(getTitle())
+                .setMessage(getMessage())
+                .setPositiveButton(getPositiveButtonText(), (dialog, which) -> {
                     boolean success = RateActions.goToStore(activity);
                     if (success) {
                         // Only a successful store launch sets the flag; cancel or failure leave it
@@ -41,12 +41,12 @@ public abstract class AdBlockRatePrompt extends BaseRatePrompt {
                     }
                     dialog.dismiss();
                 })
-                .a(getCancelButtonText(), (dialog, which) -> {
+                .setNegativeButton(getCancelButtonText(), (dialog, which) -> {
                     FlurryAgent.logEvent("A_RT_Btn_Cancel");
                     dialog.dismiss();
                 })
-                .a(false)
-                .c();
+                .setCancelable(false)
+                .show();
         FlurryAgent.logEvent("A_RT_Show");
     }
 

@@ -24,10 +24,10 @@ public abstract class RatePromptDialog extends BaseRatePrompt {
 
     @Override
     public void showPrompt(Activity activity) {
-        new android.support.v7.app.a.a_2(activity)
-                .a(getTitle())
-                .b(getMessage())
-                .c(getFeedbackButtonText(), (dialog, which) -> {
+        new android.support.v7.app.AlertDialog.Builder(activity)
+                .setTitle(getTitle())
+                .setMessage(getMessage())
+                .setNeutralButton(getFeedbackButtonText(), (dialog, which) -> {
                     boolean success = RateActions.sendFeedback(activity, getFeedbackTarget(), null, null);
                     // Only a successful send counts as rated. On failure the user stays unrated
                     // and may see the prompt again.
@@ -39,7 +39,7 @@ public abstract class RatePromptDialog extends BaseRatePrompt {
                     }
                     dialog.dismiss();
                 })
-                .b(getGoButtonText(), (dialog, which) -> {
+                .setPositiveButton(getGoButtonText(), (dialog, which) -> {
                     boolean success = RateActions.goToStore(activity);
                     if (success) {
                         markRated();
@@ -49,12 +49,12 @@ public abstract class RatePromptDialog extends BaseRatePrompt {
                     }
                     dialog.dismiss();
                 })
-                .a(getCancelButtonText(), (dialog, which) -> {
+                .setNegativeButton(getCancelButtonText(), (dialog, which) -> {
                     // Cancel records nothing, so the user stays unrated.
                     FlurryAgent.logEvent("N_RT_Btn_Cancel");
                     dialog.dismiss();
                 })
-                .a(false).c();
+                .setCancelable(false).show();
         // Logged after the dialog is built, once for each showing.
         FlurryAgent.logEvent("N_RT_Show");
     }

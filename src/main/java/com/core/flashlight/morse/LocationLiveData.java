@@ -29,7 +29,7 @@ public class LocationLiveData extends LiveData<Location> {
                 bestLocation = l;
             }
         }
-        b(bestLocation);
+        setValue(bestLocation);
     }
 
 }

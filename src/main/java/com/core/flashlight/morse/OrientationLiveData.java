@@ -77,7 +77,7 @@ public class OrientationLiveData extends LiveData<OrientationLiveData.Orientatio
 
   private OrientationLiveData(Context context) {
     // Runs before the sensor lookup so it still happens when the early return below is taken.
-    b(valueCache);
+    setValue(valueCache);
 
     sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
     if (sensorManager == null) {
@@ -98,14 +98,14 @@ public class OrientationLiveData extends LiveData<OrientationLiveData.Orientatio
   }
 
   @Override
-  protected void b() {
+  protected void onActive() {
     // One listener serves both sensors; onSensorChanged tells them apart by sensor type.
     sensorManager.registerListener(sensorListener, accelerometerSensor, SensorManager.SENSOR_DELAY_GAME);
     sensorManager.registerListener(sensorListener, magnetSensor, SensorManager.SENSOR_DELAY_GAME);
   }
 
   @Override
-  protected void c() {
+  protected void onInactive() {
     // Unregisters each sensor separately, matching the two registrations above.
     sensorManager.unregisterListener(sensorListener, accelerometerSensor);
     sensorManager.unregisterListener(sensorListener, magnetSensor);
@@ -117,7 +117,7 @@ public class OrientationLiveData extends LiveData<OrientationLiveData.Orientatio
     // UNRELIABLE nor LOW.
     valueCache.setValid(isAccuracyLow());
 
-    b(valueCache);
+    setValue(valueCache);
   }
 
   /**

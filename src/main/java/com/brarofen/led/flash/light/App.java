@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import butterknife.ButterKnife;
 
-import com.adkit.AdContext;
+import com.ads.mediation.AdContext;
 import com.ads.mediation.facebook.FacebookAdFactory;
 import com.ads.mediation.google.GoogleAdFactory;
 import com.ad.parser.AdParser;

@@ -43,7 +43,7 @@ public class BlinkPlugin extends FlashlightListener {
 
   public BlinkPlugin() {
     state = new MutableLiveData<>();
-    state.b(IDLE_STATE);
+    state.setValue(IDLE_STATE);
   }
 
   @Override
@@ -61,7 +61,7 @@ public class BlinkPlugin extends FlashlightListener {
   protected void onStep(int step) {
     // Builds a new BlinkState for each step, because BlinkState is immutable; this needs accepts
     // to have set pattern first.
-    state.b(new BlinkState(pattern.getStepTiming(step), pattern.toIndex(step)));
+    state.setValue(new BlinkState(pattern.getStepTiming(step), pattern.toIndex(step)));
   }
 
   @Override
@@ -79,6 +79,6 @@ public class BlinkPlugin extends FlashlightListener {
   }
 
   private void resetState() {
-    state.b(IDLE_STATE);
+    state.setValue(IDLE_STATE);
   }
 }

@@ -33,10 +33,10 @@ public class FlashPlugin extends FlashlightListener {
     allowedActions = new HashSet<>(Arrays.asList(actionNames));
 
     durationMillis = new MutableLiveData<>();
-    durationMillis.b(0L);
+    durationMillis.setValue(0L);
 
     remainingMillis = new MutableLiveData<>();
-    remainingMillis.b(0L);
+    remainingMillis.setValue(0L);
   }
 
   /** Accepts the action only when its name is one of the allowed action names. */
@@ -75,7 +75,7 @@ public class FlashPlugin extends FlashlightListener {
 
   // Start counting down if a duration has been set
   private void startTimer() {
-    long duration = durationMillis.a();
+    long duration = durationMillis.getValue();
     // If the user doesn't overwrite default duration setting, the default pattern will be played indefinitely.
     if (duration == 0) {
       return;
@@ -97,18 +97,18 @@ public class FlashPlugin extends FlashlightListener {
 
     // 0L is the value startTimer treats as "no timer", so the next run is untimed unless
     // setDuration is called again.
-    durationMillis.b(0L);
-    remainingMillis.b(0L);
+    durationMillis.setValue(0L);
+    remainingMillis.setValue(0L);
   }
 
   /**
    * Sets the default time of a timer
    *
    * @param milliseconds Duration the flashlight should stay lit up in milliseconds.
-   * @see MutableLiveData#b(Object)
+   * @see MutableLiveData#setValue(Object)
    */
   public void setDuration(long milliseconds) {
-    durationMillis.b(milliseconds);
+    durationMillis.setValue(milliseconds);
     if (!isActive()) {
       // No pattern is running, so there is no timer to restart.
       return;
@@ -149,14 +149,14 @@ public class FlashPlugin extends FlashlightListener {
 
     @Override public void onTick(long millisProgress) {
       // The parameter is the time left until finish, not the time elapsed.
-      remainingMillis.b(millisProgress);
+      remainingMillis.setValue(millisProgress);
     }
 
     @Override public void onFinish() {
       getController().stop(); // When the timer expires, flashlight automatically turns off
-      durationMillis.b(0L);
+      durationMillis.setValue(0L);
 
-      remainingMillis.b(0L);
+      remainingMillis.setValue(0L);
     }
   }
 }

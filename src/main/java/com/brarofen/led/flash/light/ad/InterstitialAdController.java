@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
-import com.adkit.core.AdFactory;
+import com.ads.mediation.AdFactory;
 import com.ads.mediation.interstitial.InterstitialAd;
 import com.android.common.rate.AdBlockRatePrompt;
 import com.android.common.rate.RatePrompt;
@@ -110,12 +110,12 @@ public class InterstitialAdController {
         if (forceWaiting) {
             // 先显示一个dialog，延迟后再展示广告
             ProgressDialogFragment dia = new ProgressDialogFragment();
-            dia.a(activity.g(), "dialog");
+            dia.show(activity.getSupportFragmentManager(), "dialog");
 
             // With forceWaiting a progress dialog goes first and the ad follows after 500 to 999
             // ms. True is returned at once, before the ad appears.
             handler.postDelayed(() -> {
-                dia.f();
+                dia.dismiss();
                 networkAd.show();
             }, 500 + random.nextInt(500));
         } else {
@@ -132,11 +132,11 @@ public class InterstitialAdController {
         if (forceWaiting) {
             // 先显示一个dialog，延迟后再展示广告
             ProgressDialogFragment dia = new ProgressDialogFragment();
-            dia.a(activity.g(), "dialog");
+            dia.show(activity.getSupportFragmentManager(), "dialog");
 
             // Uses the same 500 to 999 ms delay as the network path.
             handler.postDelayed(() -> {
-                dia.f();
+                dia.dismiss();
                 SelfAdManager.showSelfAd(activity, null);
             }, 500 + random.nextInt(500));
         } else {

@@ -22,7 +22,7 @@ public class SelfAdDialog implements BannerADListener {
     @BindView(R.id.selfAdFl)
     FrameLayout selfAdFl;
 
-    private final android.support.v7.app.a dialog;
+    private final android.support.v7.app.AlertDialog dialog;
     private final Activity activity;
 
     public SelfAdDialog(Activity activity, View.OnClickListener onFinishedListener) {
@@ -30,9 +30,9 @@ public class SelfAdDialog implements BannerADListener {
         View content = LayoutInflater.from(activity).inflate(R.layout.dialog_self_ad, null, false);
         // Binds closeIv and selfAdFl before they are used below; they are null until then.
         ButterKnife.bind(this, content);
-        dialog = new android.support.v7.app.a.a_2(activity, R.style.SelfDialog)
-                .a(false)
-                .b();
+        dialog = new android.support.v7.app.AlertDialog.Builder(activity, R.style.SelfDialog)
+                .setCancelable(false)
+                .create();
         closeIv.setOnClickListener(v -> {
             // Dismisses before the listener runs. A null listener is allowed.
             dialog.dismiss();
@@ -53,7 +53,7 @@ public class SelfAdDialog implements BannerADListener {
         selfAdFl.addView(bannerAD);
         // start to load
         bannerAD.loadAd();
-        dialog.a(content);
+        dialog.setView(content);
     }
 
     /**
@@ -68,7 +68,7 @@ public class SelfAdDialog implements BannerADListener {
         return new float[]{w * scale, h * scale};
     }
 
-    public android.support.v7.app.a showDialog() {
+    public android.support.v7.app.AlertDialog showDialog() {
         dialog.show();
         return dialog;
     }

@@ -45,8 +45,8 @@ public class CompassSnackbar {
     // Anchored on the activity's content root rather than on the shifted view.
     Snackbar.make(activity.findViewById(android.R.id.content),
         R.string.the_device_compass_is_not_available, Snackbar.LENGTH_SHORT)
-        .a(callback)
-        .b();
+        .addCallback(callback)
+        .show();
   }
 
   public void showCalibration() {
@@ -54,9 +54,9 @@ public class CompassSnackbar {
       return;
     }
     new AlertDialog.Builder(activity, R.style.CalibrationDialog)
-        .a(R.string.ok, (dialog, which) -> dialog.dismiss())
-        .a(false)
-        .a(R.layout.dialog_compass_calibration)
-        .c();
+        .setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss())
+        .setCancelable(false)
+        .setView(R.layout.dialog_compass_calibration)
+        .show();
   }
 }

@@ -56,8 +56,8 @@ public class FlashSnackbar {
       return;
     }
     Snackbar.make(view, R.string.can_not_open_flash_light, Snackbar.LENGTH_SHORT)
-        .a(callback)
-        .b();
+        .addCallback(callback)
+        .show();
   }
 
   public void showPermissionRequest() {
@@ -71,7 +71,7 @@ public class FlashSnackbar {
               Uri.parse("package:" + context.getPackageName()));
           context.startActivity(intent);
         })
-        .a(callback)
-        .b();
+        .addCallback(callback)
+        .show();
   }
 }

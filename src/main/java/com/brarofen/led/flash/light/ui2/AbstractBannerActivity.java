@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ads.sdk.AdFactory;
+import com.ads.mediation.AdFactory;
 import com.ad.view.AdItem;
 import com.ad.view.AdItemListener;
 import com.android.common.rate.RatePrompt;

@@ -62,7 +62,7 @@ public class CompassActivity extends AbstractBannerActivity implements CompassCo
     @Override
     protected void onStart() {
         // The snackbar is registered as the error handler's target before the base start runs.
-        lightController.accepts(sensorListener);
+        lightController.setDelegate(sensorListener);
         super.onStart();
     }
 

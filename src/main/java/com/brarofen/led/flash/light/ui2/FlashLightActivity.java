@@ -108,7 +108,7 @@ public class FlashLightActivity extends AbstractBannerActivity implements FlashL
     @Override protected void onStart() {
         // This runs on every start, so the helper is handed over again each time the screen
         // returns.
-        appComponent.accepts(bannerAdHelper);
+        appComponent.setDelegate(bannerAdHelper);
         super.onStart();
     }
 

@@ -22,7 +22,7 @@ public class FloatingBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     // The child depends on a snackbar, so it is moved whenever one shows up.
-    @Override public boolean a(CoordinatorLayout parent, View child, View dependency) {
+    @Override public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         if (dependency instanceof Snackbar.SnackbarLayout) {
             return true;
         }
@@ -30,7 +30,7 @@ public class FloatingBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     // Follows the snackbar each time it changes.
-    @Override public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    @Override public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         alignWithSnackbar(child, dependency);
         return true;
     }
@@ -41,7 +41,7 @@ public class FloatingBehavior extends CoordinatorLayout.Behavior<View> {
      */
     @Override public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         Log.d("FlashLight", "onLayoutChild");
-        List<View> dependencies = parent.c(child);
+        List<View> dependencies = parent.getDependencies(child);
         for (View view : dependencies) {
             if (view instanceof Snackbar.SnackbarLayout) {
                 alignWithSnackbar(child, view);

@@ -9,7 +9,7 @@ import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
@@ -80,7 +80,7 @@ public class MapActivity extends BaseActivity implements MapContract.MapView {
     }
 
     @Override protected void onStart() {
-        appComponent.accepts(bannerAdHelper);
+        appComponent.setDelegate(bannerAdHelper);
         super.onStart();
     }
 
@@ -149,16 +149,16 @@ public class MapActivity extends BaseActivity implements MapContract.MapView {
     }
 
     @Override public void showLocationUnavailable() {
-        Snackbar.make(ivCompass, R.string.no_location_detected, Snackbar.LENGTH_SHORT).b();
+        Snackbar.make(ivCompass, R.string.no_location_detected, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override public void centerMap() {
         // Runtime requests exist only from API 23; below that, location access is granted at
         // install. Tracking is turned on either way, and the permission result later sets it to
         // the actual grant.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && a_2
-                .b(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            android.support.v13.app.ActivityCompat.requestPermissions(this,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat
+                .checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            android.support.v4.app.ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     LOCATION_PERMISSION_REQUEST_CODE
             );

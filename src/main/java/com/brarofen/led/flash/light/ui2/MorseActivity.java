@@ -72,7 +72,7 @@ public class MorseActivity extends AbstractBannerActivity implements MorseContra
     }
 
     @Override protected void onStart() {
-        appComponent.accepts(bannerAdHelper);
+        appComponent.setDelegate(bannerAdHelper);
         super.onStart();
     }
 

@@ -3,7 +3,6 @@ package com.brarofen.led.flash.light.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.view.n;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -53,32 +52,32 @@ public class DragFrameLayout extends FrameLayout {
         }
         // Content is laid out behind the system bars, and the listener below turns the insets into
         // margins.
-        if (android.support.v4.view.r.q(this)) {
+        if (android.support.v4.view.ViewCompat.getFitsSystemWindows(this)) {
             setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            android.support.v4.view.r.a(this, (v, insets) -> {
+            android.support.v4.view.ViewCompat.setOnApplyWindowInsetsListener(this, (v, insets) -> {
                 // These are this layout's own params. The cast needs the parent to supply
                 // FrameLayout-compatible params.
                 LayoutParams layoutParams = (LayoutParams) v.getLayoutParams();
-                layoutParams.leftMargin = insets.a();
-                layoutParams.rightMargin = insets.c();
-                layoutParams.bottomMargin = insets.d();
-                layoutParams.topMargin = insets.b();
+                layoutParams.leftMargin = insets.getSystemWindowInsetLeft();
+                layoutParams.rightMargin = insets.getSystemWindowInsetRight();
+                layoutParams.bottomMargin = insets.getSystemWindowInsetBottom();
+                layoutParams.topMargin = insets.getSystemWindowInsetTop();
                 v.setLayoutParams(layoutParams);
-                return insets.g();
+                return insets.consumeSystemWindowInsets();
             });
         } else {
-            android.support.v4.view.r.a((View) this, (n) null);
+            android.support.v4.view.ViewCompat.setOnApplyWindowInsetsListener((View) this, (android.support.v4.view.OnApplyWindowInsetsListener) null);
         }
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragHelper.a(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        dragHelper.b(event);
+        dragHelper.processTouchEvent(event);
         // Always claims the event so the rest of the gesture keeps arriving.
         return true;
     }
@@ -99,13 +98,13 @@ public class DragFrameLayout extends FrameLayout {
 
     private final ViewDragHelper.Callback dragHelperCallback = new ViewDragHelper.Callback() {
         @Override
-        public boolean a(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             // Only a child with this exact tag string can be dragged.
             return "dragable_view".equals(child.getTag());
         }
 
         @Override
-        public int b(View child, int left, int dx) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
             // Clamps the left edge to zero or more, so the child can only move right of its start.
             return Math.max(0, left);
         }
@@ -117,10 +116,10 @@ public class DragFrameLayout extends FrameLayout {
             // xvel is in pixels per second. For example, with width 1080 an offset above 360 also
             // dismisses.
             if (xvel > 3000 || offset > getWidth() / 3) {
-                dragHelper.a(getWidth(), 0);
+                dragHelper.settleCapturedViewAt(getWidth(), 0);
                 dismissPending = true;
             } else {
-                dragHelper.a(0, 0);
+                dragHelper.settleCapturedViewAt(0, 0);
             }
             // Starts the computeScroll frame loop.
             invalidate();

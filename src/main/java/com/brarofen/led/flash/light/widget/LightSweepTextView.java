@@ -40,7 +40,7 @@ public class LightSweepTextView extends AppCompatTextView {
     }
 
     private void init() {
-        sweepWidth = DisplayUtils.dp2px(getContext(), 27.0F);
+        sweepWidth = DisplayUtils.dpToPx(getContext(), 27.0F);
         // SRC_IN needs an offscreen layer holding the text already drawn. With it, the band shows
         // only over text pixels.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);

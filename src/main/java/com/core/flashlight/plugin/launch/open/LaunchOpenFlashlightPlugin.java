@@ -35,7 +35,7 @@ public class LaunchOpenFlashlightPlugin extends FlashlightListener implements Li
   @Override
   protected void onAttached() {
     super.onAttached();
-    ProcessLifecycleOwner.get().getLifecycle().a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
 
   /**
@@ -50,7 +50,7 @@ public class LaunchOpenFlashlightPlugin extends FlashlightListener implements Li
     // The action is fetched from the provider only when the checker agrees; otherwise nothing is
     // attached.
     if (foregroundChecker.shouldOpen(context)) {
-      getController().attach(actionProvider.getAction());
+      getController().start(actionProvider.getAction());
     }
   }
 }

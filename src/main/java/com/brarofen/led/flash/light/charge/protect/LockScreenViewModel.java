@@ -3,7 +3,7 @@ package com.brarofen.led.flash.light.charge.protect;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,10 +19,10 @@ import com.brarofen.led.flash.light.analytics.Logger;
 public class LockScreenViewModel extends AndroidViewModel {
 
   private BatteryCapacityProvider batteryProfile;
-  private final m<Integer> batteryLevel = new m<>();
-  private final m<Integer> chargeTime = new m<>();
-  private final m<Long> currentTime = new m<>();
-  private final m<Boolean> isCharging = new m<>();
+  private final MutableLiveData<Integer> batteryLevel = new MutableLiveData<>();
+  private final MutableLiveData<Integer> chargeTime = new MutableLiveData<>();
+  private final MutableLiveData<Long> currentTime = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> isCharging = new MutableLiveData<>();
 
   private final android.content.BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
     @Override public void onReceive(Context context, Intent intent) {
@@ -35,9 +35,9 @@ public class LockScreenViewModel extends AndroidViewModel {
       int percent = computePercent(level, scale);
       int time = computeChargeTime(level);
 
-      batteryLevel.b(percent);
-      chargeTime.b(time);
-      isCharging.b(charging);
+      batteryLevel.setValue(percent);
+      chargeTime.setValue(time);
+      isCharging.setValue(charging);
       Logger.infoFormat("power percent: %d -- charge time: %d", percent, time);
     }
 
@@ -65,7 +65,7 @@ public class LockScreenViewModel extends AndroidViewModel {
 
   private final BroadcastReceiver timeTickReceiver = new BroadcastReceiver() {
     @Override public void onReceive(Context context, Intent intent) {
-      currentTime.b(System.currentTimeMillis());
+      currentTime.setValue(System.currentTimeMillis());
     }
   };
 
@@ -81,7 +81,7 @@ public class LockScreenViewModel extends AndroidViewModel {
     getApplication().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     getApplication().registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
     // Seeds the clock now, since ACTION_TIME_TICK first fires at the next minute.
-    currentTime.b(System.currentTimeMillis());
+    currentTime.setValue(System.currentTimeMillis());
   }
 
   @Override protected void onCleared() {

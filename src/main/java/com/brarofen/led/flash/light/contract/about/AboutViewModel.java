@@ -2,7 +2,7 @@ package com.brarofen.led.flash.light.contract.about;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -14,11 +14,11 @@ import android.os.Bundle;
  */
 public class AboutViewModel extends AndroidViewModel {
 
-    private final m<Drawable> icon = new m<>();
+    private final MutableLiveData<Drawable> icon = new MutableLiveData<>();
 
-    private final m<String> appName = new m<>();
+    private final MutableLiveData<String> appName = new MutableLiveData<>();
 
-    private final m<String> versionName = new m<>();
+    private final MutableLiveData<String> versionName = new MutableLiveData<>();
 
     private final String emailFeedback;
 
@@ -42,10 +42,10 @@ public class AboutViewModel extends AndroidViewModel {
         // string.
         emailFeedback = metaData.getString("about.EMAIL_FEEDBACK");
         privacyPolicyUrl = metaData.getString("about.URL_PRIVACY_POLICY");
-        icon.b(packageManager.getApplicationIcon(applicationInfo));
-        appName.b(packageManager.getApplicationLabel(applicationInfo).toString());
+        icon.setValue(packageManager.getApplicationIcon(applicationInfo));
+        appName.setValue(packageManager.getApplicationLabel(applicationInfo).toString());
         try {
-            versionName.b(packageManager.getPackageInfo(application.getPackageName(), 0).versionName);
+            versionName.setValue(packageManager.getPackageInfo(application.getPackageName(), 0).versionName);
         } catch (final PackageManager.NameNotFoundException e) {
             throw new RuntimeException(e);
         }

@@ -50,7 +50,7 @@ public class CompassPresenter extends BasePresenter<CompassContract.CompassView>
             if (reading == null) {
                 return;
             }
-            if (!warned && !reading.isAccurate()) {
+            if (!warned && !reading.isValid()) {
                 view.showCalibrationNeeded();
                 warned = true;
             }

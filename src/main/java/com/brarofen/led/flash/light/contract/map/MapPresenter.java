@@ -46,7 +46,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView> implements
             if (reading == null) {
                 return;
             }
-            if (!warned && !reading.isAccurate()) {
+            if (!warned && !reading.isValid()) {
                 view.showCalibrationNeeded();
                 warned = true;
             }

@@ -8,7 +8,7 @@ import com.core.flashlight.control.PatternFactory;
 import com.core.flashlight.control.TextPattern;
 import com.core.flashlight.morse.AnalyticsEvents;
 import com.core.flashlight.morse.Morse;
-import com.core.flashlight.plugin.morse.MorseSettings;
+import com.core.flashlight.plugin.blink.BlinkPlugin;
 
 /**
  * Holds the current message and mirrors flashlight state into the view. It receives state
@@ -19,11 +19,11 @@ public class MorsePresenter
         implements MorseContract.Presenter, FlashlightController.StateListener {
 
     private final FlashlightController flashlight;
-    private final MorseSettings store;
+    private final BlinkPlugin store;
     private String message = null;
     private boolean soundOn;
 
-    MorsePresenter(FlashlightController flashlight, MorseSettings store) {
+    MorsePresenter(FlashlightController flashlight, BlinkPlugin store) {
         this.flashlight = flashlight;
         this.store = store;
 
@@ -37,8 +37,8 @@ public class MorsePresenter
         // The view is the lifecycle owner, so speed and brightness updates stop when the view is
         // destroyed.
         store.getState().observe(view, state -> {
-            view.showSpeed(state.getSpeed());
-            view.showBrightness(state.getBrightness());
+            view.showSpeed(state.getOnDuration());
+            view.showBrightness(state.getOffDuration());
         });
     }
 

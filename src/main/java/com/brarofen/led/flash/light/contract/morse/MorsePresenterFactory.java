@@ -1,14 +1,14 @@
 package com.brarofen.led.flash.light.contract.morse;
 
 import com.core.flashlight.control.FlashlightController;
-import com.core.flashlight.plugin.morse.MorseSettings;
+import com.core.flashlight.plugin.blink.BlinkPlugin;
 
 /**
  * The constructor is package-private, so other packages create the presenter only through here.
  */
 public abstract class MorsePresenterFactory {
 
-    public static MorseContract.Presenter create(FlashlightController flashlight, MorseSettings store) {
+    public static MorseContract.Presenter create(FlashlightController flashlight, BlinkPlugin store) {
         return new MorsePresenter(flashlight, store);
     }
 

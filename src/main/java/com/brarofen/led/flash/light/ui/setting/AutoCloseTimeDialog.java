@@ -23,20 +23,20 @@ public class AutoCloseTimeDialog extends BaseDialogFragment {
   private SettingViewModel viewModel;
 
   @Override
-  public void a(Bundle bundle) {
-    super.a(bundle);
-    viewModel = ViewModelProviders.of(v()).get(SettingViewModel.class);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    viewModel = ViewModelProviders.of(getActivity()).get(SettingViewModel.class);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
     return inflater.inflate(R.layout.dialog_auto_close_time, viewGroup, false);
   }
 
   @Override
-  public void a(View view, Bundle bundle) {
-    super.a(view, bundle);
-    view.setOnClickListener(e -> f());
+  public void onViewCreated(View view, Bundle bundle) {
+    super.onViewCreated(view, bundle);
+    view.setOnClickListener(e -> dismiss());
     container.setOnClickListener(e -> {
       // Eat event, avoid clicking to close.
     });
@@ -59,7 +59,7 @@ public class AutoCloseTimeDialog extends BaseDialogFragment {
       final long value = values[i - 2];
 
       // The int cast is exact here because the largest value, 1800000, fits in an int.
-      closeTimeText.setText(CloseTimeFormatter.format(s(), (int) (value)));
+      closeTimeText.setText(CloseTimeFormatter.format(getContext(), (int) (value)));
 
       // Checking current for null first avoids a NullPointerException when the Long is unboxed for
       // the compare.
@@ -69,13 +69,13 @@ public class AutoCloseTimeDialog extends BaseDialogFragment {
 
       lineLayout.setOnClickListener(e -> {
         viewModel.setAutoCloseTime(value);
-        f();
+        dismiss();
       });
     }
   }
 
   @Override
-  public int h() {
+  public int getTheme() {
     return R.style.AppTheme_Dialog;
   }
 
@@ -83,7 +83,7 @@ public class AutoCloseTimeDialog extends BaseDialogFragment {
   void clickHandler(View view) {
     switch (view.getId()) {
       case R.id.tv_cancel:
-        f();
+        dismiss();
         break;
     }
   }

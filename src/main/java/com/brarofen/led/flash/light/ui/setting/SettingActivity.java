@@ -86,7 +86,7 @@ public class SettingActivity extends AbstractBannerActivity {
         break;
       case R.id.cl_auto_close:
         // Dialog fragment to choose auto close time
-        new AutoCloseTimeDialog().a(g(), "dialog");
+        new AutoCloseTimeDialog().show(getSupportFragmentManager(), "dialog");
         break;
       case R.id.cl_charge_protect:
         // The switch is not changed here. It only follows the observed charge protect value.

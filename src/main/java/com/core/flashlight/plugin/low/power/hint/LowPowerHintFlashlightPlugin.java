@@ -31,6 +31,19 @@ public class LowPowerHintFlashlightPlugin extends FlashlightListener implements 
    */
   private boolean hasShownHint;
 
+  public LowPowerHintFlashlightPlugin(Context context, Class<? extends Activity> activityClass,
+      BatteryInfo batteryInfo) {
+    this.context = context;
+    this.activityClass = activityClass;
+    this.batteryInfo = batteryInfo;
+  }
+
+  @Override
+  protected void onAttached() {
+    super.onAttached();
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+  }
+
   /**
    * This reads the current battery state on each pattern check and may show the hint. It always
    * returns false, so no pattern is ever accepted here.
@@ -71,7 +84,7 @@ public class LowPowerHintFlashlightPlugin extends FlashlightListener implements 
     // The threshold is in percent, so it is divided by 100 first. A threshold of 15 with a
     // fraction of 0.15 meets the check and shows the hint.
     if ((enabled && !hasShownHint && !isCharging) && (minBatteryPercentage / 100f) >= batteryPercentage
-        && getController().isReady()) {
+        && getController().isOn()) {
       // The hint is only marked as shown while the app is started. In the background the hint can
       // start again on each check.
       if (ProcessLifecycleOwner.get()

@@ -120,10 +120,10 @@ public class LedCallRemindActivity extends BaseActivity {
         break;
       case R.id.cl_duration:
         // Both dialogs share the tag "dialog".
-        new LedCallRemindDurationDialog().a(g(), "dialog");
+        new LedCallRemindDurationDialog().show(getSupportFragmentManager(), "dialog");
         break;
       case R.id.cl_mode:
-        new LedCallRemindModeDialog().a(g(), "dialog");
+        new LedCallRemindModeDialog().show(getSupportFragmentManager(), "dialog");
         break;
     }
   }

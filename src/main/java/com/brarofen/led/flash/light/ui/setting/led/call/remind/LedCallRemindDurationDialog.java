@@ -24,9 +24,9 @@ public class LedCallRemindDurationDialog extends BaseDialogFragment {
   private Long currentDuration;
 
   @Override
-  public void a(Bundle bundle) {
-    super.a(bundle);
-    viewModel = ViewModelProviders.of(v()).get(LedCallRemindViewModel.class);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    viewModel = ViewModelProviders.of(getActivity()).get(LedCallRemindViewModel.class);
     // The value at open is kept so that cancel can restore it. Picks take effect on the view model
     // at once, while the dialog is still open.
     currentDuration = viewModel.getDuration().getValue();
@@ -36,15 +36,15 @@ public class LedCallRemindDurationDialog extends BaseDialogFragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.dialog_led_call_remind_duration, container, false);
   }
 
   @Override
-  public void a(View view, Bundle bundle) {
-    super.a(view, bundle);
+  public void onViewCreated(View view, Bundle bundle) {
+    super.onViewCreated(view, bundle);
 
-    view.setOnClickListener(e -> f());
+    view.setOnClickListener(e -> dismiss());
 
     container.setOnClickListener(e -> {
       // Eat event
@@ -72,7 +72,7 @@ public class LedCallRemindDurationDialog extends BaseDialogFragment {
       boolean checked = current != null && (long) current == value;
 
       radioButton.setChecked(checked);
-      timeText.setText(RemindDurationText.format(t(), value));
+      timeText.setText(RemindDurationText.format(getContext(), value));
 
       // A row click only stores the duration. The observer then refreshes the checks.
       layout.setOnClickListener(e -> viewModel.setDuration(value));
@@ -80,7 +80,7 @@ public class LedCallRemindDurationDialog extends BaseDialogFragment {
   }
 
   @Override
-  public int h() {
+  public int getTheme() {
     return R.style.AppTheme_Dialog;
   }
 
@@ -90,11 +90,11 @@ public class LedCallRemindDurationDialog extends BaseDialogFragment {
       case R.id.tv_cancel:
         // Puts back the value from when the dialog opened. A null value is stored as 0.
         viewModel.setDuration(currentDuration == null ? 0 : currentDuration);
-        f();
+        dismiss();
         break;
       case R.id.tv_ok:
         // OK keeps whatever row was picked last.
-        f();
+        dismiss();
         break;
     }
   }

@@ -35,9 +35,9 @@ public class LedCallRemindModeDialog extends BaseDialogFragment {
     private Levels.Level currentLevel;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        viewModel = ViewModelProviders.of(v()).get(LedCallRemindViewModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = ViewModelProviders.of(getActivity()).get(LedCallRemindViewModel.class);
         currentLevel = viewModel.getLevel().getValue();
         // The views are refreshed on every change to the level, including the reset done by
         // cancel.
@@ -77,13 +77,13 @@ public class LedCallRemindModeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_led_call_remind_mode, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @OnClick({R.id.v_background_level_1,
@@ -107,11 +107,11 @@ public class LedCallRemindModeDialog extends BaseDialogFragment {
             // settings.
             case R.id.tv_cancel:
                 viewModel.setLevel(currentLevel);
-                f();
+                dismiss();
                 break;
             // Nothing to save here; the chosen level was stored when it was clicked.
             case R.id.tv_ok:
-                f();
+                dismiss();
                 break;
             default:
                 break;
@@ -119,7 +119,7 @@ public class LedCallRemindModeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int h() {
+    public int getTheme() {
         return R.style.AppTheme_Dialog;
     }
 

@@ -3,7 +3,7 @@ package com.brarofen.led.flash.light.ui.setting.led.call.remind;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.brarofen.led.flash.light.settings.FlashlightReminderSettings;
 import com.core.flashlight.plugin.level.Levels;
@@ -16,9 +16,9 @@ public class LedCallRemindViewModel extends AndroidViewModel {
 
     private FlashlightReminderSettings settings;
 
-    private m<Boolean> enabled = new m<>();
-    private m<Long> duration = new m<>();
-    private m<Levels.Level> level = new m<>();
+    private MutableLiveData<Boolean> enabled = new MutableLiveData<>();
+    private MutableLiveData<Long> duration = new MutableLiveData<>();
+    private MutableLiveData<Levels.Level> level = new MutableLiveData<>();
 
     public LedCallRemindViewModel(Application application) {
         super(application);
@@ -29,9 +29,9 @@ public class LedCallRemindViewModel extends AndroidViewModel {
     private void loadSettings() {
         Application context = getApplication();
         settings = new FlashlightReminderSettings(context);
-        enabled.b(settings.isCallReminderEnabled());
-        duration.b(settings.getCallReminderDuration());
-        level.b(settings.getTwinkleFrequency());
+        enabled.setValue(settings.isCallReminderEnabled());
+        duration.setValue(settings.getCallReminderDuration());
+        level.setValue(settings.getTwinkleFrequency());
     }
 
     public LiveData<Boolean> getEnabled() {
@@ -42,7 +42,7 @@ public class LedCallRemindViewModel extends AndroidViewModel {
         // Inverts the stored value, not the published one.
         final boolean isEnabled = !settings.isCallReminderEnabled();
         settings.setCallReminderEnabled(isEnabled);
-        enabled.b(isEnabled);
+        enabled.setValue(isEnabled);
     }
 
     public LiveData<Long> getDuration() {
@@ -51,7 +51,7 @@ public class LedCallRemindViewModel extends AndroidViewModel {
 
     public void setDuration(long milliseconds) {
         settings.setCallReminderDuration(milliseconds);
-        duration.b(milliseconds);
+        duration.setValue(milliseconds);
     }
 
     public LiveData<Levels.Level> getLevel() {
@@ -62,6 +62,6 @@ public class LedCallRemindViewModel extends AndroidViewModel {
         // Null is stored as LEVEL_ONE, so restoring a missing level still saves a real level.
         if (level == null) level = Levels.Level.LEVEL_ONE;
         settings.setTwinkleFrequency(level);
-        this.level.b(level);
+        this.level.setValue(level);
     }
 }

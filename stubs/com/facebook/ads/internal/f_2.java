@@ -1,0 +1,6 @@
+// Stand-in for a Facebook Audience Network internal request kind.
+package com.facebook.ads.internal;
+
+public enum f_2 {
+  ADS
+}

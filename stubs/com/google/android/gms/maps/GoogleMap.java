@@ -1,0 +1,22 @@
+// Stand-in for the Google Maps map: draws nothing, keeps where its camera was moved.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public class GoogleMap {
+
+  private CameraPosition cameraPosition;
+
+  GoogleMap() {
+  }
+
+  /** Moves the camera. */
+  public void a(CameraUpdate update) {
+    cameraPosition = update.position;
+  }
+
+  /** Where the camera was last moved, or null. */
+  public CameraPosition getCameraPosition() {
+    return cameraPosition;
+  }
+}

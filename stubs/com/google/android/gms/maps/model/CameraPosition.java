@@ -1,0 +1,34 @@
+// Stand-in for the Google Maps camera position.
+package com.google.android.gms.maps.model;
+
+public class CameraPosition {
+
+  public final LatLng target;
+  public final float zoom;
+
+  private CameraPosition(LatLng target, float zoom) {
+    this.target = target;
+    this.zoom = zoom;
+  }
+
+  public static class Builder {
+
+    private LatLng target;
+    private float zoom;
+
+    /** The zoom. */
+    public Builder a(float zoom) {
+      this.zoom = zoom;
+      return this;
+    }
+
+    public Builder target(LatLng target) {
+      this.target = target;
+      return this;
+    }
+
+    public CameraPosition build() {
+      return new CameraPosition(target, zoom);
+    }
+  }
+}

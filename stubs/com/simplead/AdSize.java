@@ -1,0 +1,6 @@
+// Stand-in for the self-ad SDK's ad size.
+package com.simplead;
+
+public enum AdSize {
+  RECTANGLE
+}
