@@ -23,9 +23,9 @@ public class LocationLiveData extends LiveData<Location> {
         Location bestLocation = null;
         for (String provider : providers) {
             Location l = locationManager.getLastKnownLocation(provider);
-            // Keeps the fix with the largest getAccuracy() value; the first non-null fix is always
-            // taken.
-            if (l != null && (bestLocation == null || bestLocation.getAccuracy() < l.getAccuracy())) {
+            // Keeps the fix with the smallest getAccuracy() value (the tightest radius); the first
+            // non-null fix is always taken.
+            if (l != null && (bestLocation == null || l.getAccuracy() < bestLocation.getAccuracy())) {
                 bestLocation = l;
             }
         }
