@@ -1,5 +1,7 @@
 package com.core.flashlight.morse;
 
+import static android.location.LocationManager.GPS_PROVIDER;
+import static android.location.LocationManager.NETWORK_PROVIDER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,16 +26,16 @@ public class LocationLiveDataTest {
         location.updateLocation();
         assertNull(location.getValue());
 
-        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 5f));
-        manager.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 500f));
+        manager.setProviderEnabled(GPS_PROVIDER, true);
+        manager.setProviderEnabled(NETWORK_PROVIDER, true);
+        manager.setLastKnownLocation(GPS_PROVIDER, fix(GPS_PROVIDER, 5f));
+        manager.setLastKnownLocation(NETWORK_PROVIDER, fix(NETWORK_PROVIDER, 500f));
         location.updateLocation();
-        assertEquals(LocationManager.GPS_PROVIDER, location.getValue().getProvider());
+        assertEquals(GPS_PROVIDER, location.getValue().getProvider());
 
-        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        manager.setProviderEnabled(GPS_PROVIDER, false);
         location.updateLocation();
-        assertEquals(LocationManager.NETWORK_PROVIDER, location.getValue().getProvider());
+        assertEquals(NETWORK_PROVIDER, location.getValue().getProvider());
     }
 
     private static Location fix(String provider, float accuracy) {

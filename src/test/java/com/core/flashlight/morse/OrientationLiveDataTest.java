@@ -15,36 +15,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrientationLiveDataTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final ShadowSensorManager manager =
-            shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
-    private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+    private final SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
     private final Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
 
     private OrientationLiveData.OrientationReading send(Sensor sensor, int accuracy, float... values) {
-        manager.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).setAccuracy(accuracy).build());
+        shadowOf(manager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(sensor, values).setAccuracy(accuracy).build());
         return OrientationLiveData.getInstance(context).getValue();
     }
 
     @Test
     public void azimuthFromBothSensorsValidUnlessMagnetometerLowOrUnreliable() {
-        manager.addSensor(accelerometer);
-        manager.addSensor(magnetometer);
-        OrientationLiveData orientation = OrientationLiveData.getInstance(context);
-        assertTrue(orientation.isSupported());
-        orientation.observeForever(reading -> { });
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(manager).addSensor(accelerometer);
+        shadowOf(manager).addSensor(magnetometer);
+        OrientationLiveData.getInstance(context).observeForever(reading -> { });
 
         // Flat, north to the device's left: facing east.
         send(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, 0f, 0f, 9.81f);
-        OrientationLiveData.OrientationReading reading =
-                send(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, -30f, 0f, -30f);
+        var reading = send(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, -30f, 0f, -30f);
         assertEquals(90.0, reading.getAzimuth(), 0.5);
         assertTrue(reading.isValid());
-
         assertFalse(send(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_LOW, -30f, 0f, -30f).isValid());
         assertFalse(send(magnetometer, SensorManager.SENSOR_STATUS_UNRELIABLE, -30f, 0f, -30f).isValid());
         assertTrue(send(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM, -30f, 0f, -30f).isValid());

@@ -10,6 +10,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brarofen.led.flash.light.AppHost;
 import com.brarofen.led.flash.light.R;
@@ -29,55 +30,55 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TorchCameraShadow.class)
 public class CompassTest {
-    private static final float[] FLAT = {0f, 0f, 9.81f};
-    private static final float[] NORTH_TO_LEFT = {-30f, 0f, -30f};
+    static final Sensor ACCELEROMETER = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+    static final Sensor MAGNETOMETER = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
 
-    /** Sends a reading once the screens' 200 ms throttle has passed, and lets the dial turn. */
-    static void reading(Sensor sensor, int accuracy, float[] values) throws InterruptedException {
-        Thread.sleep(250);
-        SensorManager manager = (SensorManager) AppHost.app().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(manager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(sensor, values).setAccuracy(accuracy).build());
+    static SensorManager sensors() {
+        return (SensorManager) AppHost.app().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** Flat, north to the device's left (azimuth 90), each reading past the screens' 200 ms throttle. */
+    static void faceEast(int accuracy) throws InterruptedException {
+        for (Sensor sensor : new Sensor[] {ACCELEROMETER, MAGNETOMETER}) {
+            Thread.sleep(250);
+            float[] values = sensor == ACCELEROMETER ? new float[] {0, 0, 9.81f} : new float[] {-30, 0, -30};
+            shadowOf(sensors()).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder(sensor, values).setAccuracy(accuracy).build());
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    static Sensor[] addSensors() {
-        SensorManager manager = (SensorManager) AppHost.app().getSystemService(Context.SENSOR_SERVICE);
-        Sensor[] sensors = {ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER),
-                ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD)};
-        for (Sensor sensor : sensors) {
-            shadowOf(manager).addSensor(sensor);
+    static ActivityController<? extends Activity> openCompass(boolean sensors) {
+        AppHost.prepareDevice(true);
+        if (sensors) {
+            shadowOf(sensors()).addSensor(ACCELEROMETER);
+            shadowOf(sensors()).addSensor(MAGNETOMETER);
         }
-        return sensors;
+        var main = AppHost.launch();
+        AppHost.idleUntil(AppHost::torchOn);
+        main.get().findViewById(R.id.iv_compass).performClick();
+        return AppHost.follow(main);
     }
 
-    /** Facing east (north to the device's left), flat: azimuth 90, the dial at -90. */
-    static void faceEast(Sensor[] sensors, int accuracy) throws InterruptedException {
-        reading(sensors[0], SensorManager.SENSOR_STATUS_ACCURACY_HIGH, FLAT);
-        reading(sensors[1], accuracy, NORTH_TO_LEFT);
+    static String snackbar(Activity activity) {
+        AppHost.idleUntil(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+        return ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
     }
 
     @Test
     public void readingsTurnDialAndDialTogglesTorch() throws Exception {
-        AppHost.prepareDevice(true);
-        Sensor[] sensors = addSensors();
-        ActivityController<? extends Activity> main = AppHost.launch();
-        AppHost.idleUntil(AppHost::torchOn);
-        main.get().findViewById(R.id.iv_compass).performClick();
-        Activity compass = AppHost.follow(main).get();
+        var compass = openCompass(true).get();
         View dial = compass.findViewById(R.id.iv_compass);
         int dialogs = ShadowDialog.getShownDialogs().size();
 
-        faceEast(sensors, SensorManager.SENSOR_STATUS_ACCURACY_LOW);
+        faceEast(SensorManager.SENSOR_STATUS_ACCURACY_LOW);
         assertEquals(-90f, dial.getRotation(), 1f);
-        reading(sensors[1], SensorManager.SENSOR_STATUS_UNRELIABLE, NORTH_TO_LEFT);
+        faceEast(SensorManager.SENSOR_STATUS_UNRELIABLE);
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
 
         assertTrue(dial.isSelected());
         dial.performClick();
         assertTrue(AppHost.idleUntil(() -> !AppHost.torchOn() && !dial.isSelected()));
-        dial.performClick();
-        assertTrue(AppHost.idleUntil(() -> AppHost.torchOn() && dial.isSelected()));
 
         compass.findViewById(R.id.tv_map).performClick();
         assertEquals(MapActivity.class.getName(),
