@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -109,6 +111,22 @@ public final class AppHost {
 
     public static boolean torchOn() {
         return TorchCameraShadow.isTorchOn(BACK_CAMERA);
+    }
+
+    /** Sends the sticky battery broadcast a phone keeps up to date, and idles the main looper. */
+    public static void battery(int status, int level, int scale) {
+        app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, status)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, scale));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws {@code count} frames of {@code root}, 16 ms apart, as a phone's display does; Robolectric draws none. */
+    public static void frames(View root, int count) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
     }
 
     /** Draws the activity's window into a PNG under target/. */

@@ -51,8 +51,8 @@ public class LockScreenViewModel extends AndroidViewModel {
     private int computeChargeTime(int level) {
       int capacity = batteryProfile.getCapacity();
       Logger.infoFormat("battery capacity: %d", capacity);
-      // capacity / 1500 is integer division: 3000 gives 2 * 60 = 120, anything below 1500 gives 0.
-      double baseTime = capacity / 1500 * 60;
+      // An hour for each 1500 mAh: 3000 gives 2 * 60 = 120, 1000 gives 40.
+      double baseTime = capacity / 1500.0 * 60;
       double perPercent = baseTime / 200;
       // Quadratic in level, baseTime at 0 and 0 at 100. With base 120, perPercent 0.6, level 50
       // gives 120 - (15 + 30) = 75.
