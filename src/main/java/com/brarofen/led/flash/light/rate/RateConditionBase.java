@@ -39,16 +39,16 @@ public abstract class RateConditionBase extends RatePromptDialog {
     } else if (LocaleRegion.isListedCountry()) {
       isEligible = launchCount == 2;
     } else {
-      // Other regions: launches 4, 6 or 10, with startTime at most 1,800,000 outside active hours
-      // or at most 3,600,000 within them.
+      // Other regions: launches 4, 6 or 10, with at most half an hour since the first launch
+      // outside active hours or at most an hour within them.
       if ((launchCount == 4 || launchCount == 6 || launchCount == 10)
           && !RateTimeUtil.isWithinActiveHours()
-          && !RateTimeUtil.isOverHalfHour(startTime)) {
+          && !RateTimeUtil.isOverHalfHour(System.currentTimeMillis() - startTime)) {
         isEligible = true;
       } else if (
           (launchCount == 4 || launchCount == 6 || launchCount == 10)
               && RateTimeUtil.isWithinActiveHours()
-              && !RateTimeUtil.isOverOneHour(startTime)) {
+              && !RateTimeUtil.isOverOneHour(System.currentTimeMillis() - startTime)) {
         isEligible = true;
       }
     }

@@ -42,15 +42,15 @@ public abstract class RateStrategyBase extends AdBlockRatePrompt {
               launchCount == 8 ||
               launchCount == 12;
     } else {
-      // Other regions: launches 4, 6 or 10, with startTime above 3,600,000 within active hours or
-      // above 1,800,000 outside them.
+      // Other regions: launches 4, 6 or 10, with over an hour since the first launch within active
+      // hours or over half an hour outside them.
       if ((launchCount == 4 || launchCount == 6 || launchCount == 10) &&
           RateTimeUtil.isWithinActiveHours() &&
-          RateTimeUtil.isOverOneHour(startTime)) {
+          RateTimeUtil.isOverOneHour(System.currentTimeMillis() - startTime)) {
         isEligible = true;
       } else if ((launchCount == 4 || launchCount == 6 || launchCount == 10) &&
           !(RateTimeUtil.isWithinActiveHours())
-          && RateTimeUtil.isOverHalfHour(startTime)) {
+          && RateTimeUtil.isOverHalfHour(System.currentTimeMillis() - startTime)) {
         isEligible = true;
       }
     }
