@@ -1,0 +1,64 @@
+package com.brarofen.led.flash.light.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brarofen.led.flash.light.AppHost;
+import com.brarofen.led.flash.light.R;
+import com.brarofen.led.flash.light.TorchCameraShadow;
+import com.brarofen.led.flash.light.ad.AdRecorder;
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TorchCameraShadow.class)
+public class MainScreenAdsTest {
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void bannerShowsTorchOffShowsInterstitialBackOffersSelfAd() {
+        AppHost.app().getSharedPreferences("key_filtre_rt", 0).edit().putInt("launchcnt", 1).commit();
+        AppHost.prepareDevice(true);
+        ActivityController<FlashLightActivity> controller =
+                (ActivityController<FlashLightActivity>) AppHost.launch();
+        FlashLightActivity main = controller.get();
+        assertTrue(AppHost.idleUntil(AppHost::torchOn));
+        ViewGroup banner = main.findViewById(R.id.fl_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+
+        main.findViewById(R.id.iv_toggle).performClick();
+        assertTrue(AppHost.idleUntil(() -> !AppHost.torchOn()));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
+        idleFor(1000);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
+        assertTrue(AdRecorder.isInterstitialShown());
+
+        // Home and back: the process comes to the foreground again and the ad record starts anew.
+        controller.pause().stop();
+        idleFor(1000);
+        controller.restart().resume();
+        main.onBackPressed();
+        ViewGroup selfAd = ShadowDialog.getLatestDialog().findViewById(R.id.selfAdFl);
+        shadowOf(Looper.getMainLooper()).idle();
+        selfAd.getChildAt(0).performClick();
+        assertTrue(main.isFinishing());
+    }
+}
