@@ -2,7 +2,7 @@ package com.brarofen.led.flash.light.ad;
 
 import static com.brarofen.led.flash.light.ad.InterstitialAdController.ShowResult.NONE;
 import static com.brarofen.led.flash.light.ad.InterstitialAdController.ShowResult.OTHER;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;

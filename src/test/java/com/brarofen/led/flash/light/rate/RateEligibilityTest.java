@@ -1,6 +1,6 @@
 package com.brarofen.led.flash.light.rate;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import com.android.common.rate.RatePrompt;
 import com.brarofen.led.flash.light.AppHost;
