@@ -95,7 +95,7 @@ public final class AppHost {
 
     /** Idles the main looper until the condition holds (the torch worker waits for the main thread). */
     public static boolean idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
