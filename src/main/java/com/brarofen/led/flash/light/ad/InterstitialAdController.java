@@ -115,7 +115,7 @@ public class InterstitialAdController {
             // With forceWaiting a progress dialog goes first and the ad follows after 500 to 999
             // ms. True is returned at once, before the ad appears.
             handler.postDelayed(() -> {
-                dia.dismiss();
+                dia.dismissAllowingStateLoss();
                 networkAd.show();
             }, 500 + random.nextInt(500));
         } else {
@@ -136,7 +136,7 @@ public class InterstitialAdController {
 
             // Uses the same 500 to 999 ms delay as the network path.
             handler.postDelayed(() -> {
-                dia.dismiss();
+                dia.dismissAllowingStateLoss();
                 SelfAdManager.showSelfAd(activity, null);
             }, 500 + random.nextInt(500));
         } else {

@@ -3,6 +3,7 @@ package com.brarofen.led.flash.light.ui2;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,14 +45,14 @@ public class MainScreenAdsTest {
         main.findViewById(R.id.iv_toggle).performClick();
         assertTrue(AppHost.idleUntil(() -> !AppHost.torchOn()));
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
+        // Home while the wait dialog shows: the screen's state is saved before the dialog goes.
+        controller.pause().saveInstanceState(new Bundle()).stop();
         idleFor(1000);
-        assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
         assertTrue(AdRecorder.isInterstitialShown());
 
-        // Home and back: the process comes to the foreground again and the ad record starts anew.
-        controller.pause().stop();
-        idleFor(1000);
+        // Back: the process comes to the foreground again and the ad record starts anew.
         controller.restart().resume();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
         main.onBackPressed();
         ViewGroup selfAd = ShadowDialog.getLatestDialog().findViewById(R.id.selfAdFl);
         shadowOf(Looper.getMainLooper()).idle();

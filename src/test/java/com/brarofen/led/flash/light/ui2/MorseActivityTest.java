@@ -64,6 +64,9 @@ public class MorseActivityTest {
 
         input.setText("");
         assertFalse(play.isEnabled());
+        // A message with no codable character plays nothing either.
+        input.setText("?!");
+        assertFalse(play.isEnabled());
         play.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(FlashlightProvider.getFlashlight(morse).isOn());

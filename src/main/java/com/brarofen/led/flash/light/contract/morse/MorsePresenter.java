@@ -85,8 +85,9 @@ public class MorsePresenter
     }
 
     private void playMessage() {
-        // An empty or null message does nothing, so the flashlight stays off.
-        if (TextUtils.isEmpty(message)) {
+        // A message with no Morse code (empty, null or no codable character) does nothing, so the
+        // flashlight stays off.
+        if (TextUtils.isEmpty(message) || Morse.encode(message).isEmpty()) {
             return;
         }
         TextPattern pattern = PatternFactory.text("morse", message);
@@ -95,8 +96,8 @@ public class MorsePresenter
 
     private void updateButtons() {
         // Play stays enabled while running so it can stop playback, even if the message has been
-        // cleared.
-        view.setPlayEnabled(soundOn || !TextUtils.isEmpty(message));
+        // cleared or has no Morse code.
+        view.setPlayEnabled(soundOn || !TextUtils.isEmpty(message) && !Morse.encode(message).isEmpty());
         view.setSoundEnabled(soundOn);
     }
 
