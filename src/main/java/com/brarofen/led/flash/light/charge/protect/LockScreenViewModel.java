@@ -33,7 +33,7 @@ public class LockScreenViewModel extends AndroidViewModel {
       int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
       int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
       int percent = computePercent(level, scale);
-      int time = computeChargeTime(level);
+      int time = computeChargeTime(percent);
 
       batteryLevel.setValue(percent);
       chargeTime.setValue(time);

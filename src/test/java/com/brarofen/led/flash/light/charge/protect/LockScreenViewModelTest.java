@@ -21,15 +21,13 @@ public class LockScreenViewModelTest {
     @Test
     public void percentAndChargeTimeFollowTheBatteryBroadcast() {
         // The framework's power profile says 1000 mAh: 40 minutes from empty.
-        AppHost.battery(BATTERY_STATUS_CHARGING, 0, 100);
+        AppHost.battery(BATTERY_STATUS_CHARGING, 50, 100);
         LockScreenViewModel model = new LockScreenViewModel(AppHost.app());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, (int) model.getBatteryLevel().getValue());
-        assertEquals(40, (int) model.getChargeTime().getValue());
+        assertEquals(50, (int) model.getBatteryLevel().getValue());
+        assertEquals(25, (int) model.getChargeTime().getValue()); // 40 - (20 / 10000 * 50^2 + 0.2 * 50)
         assertTrue(model.getChargingState().getValue());
 
-        AppHost.battery(BATTERY_STATUS_CHARGING, 50, 100);
-        assertEquals(25, (int) model.getChargeTime().getValue()); // 40 - (20 / 10000 * 50^2 + 0.2 * 50)
         AppHost.battery(BATTERY_STATUS_FULL, 100, 100);
         assertEquals(100, (int) model.getBatteryLevel().getValue());
         assertEquals(0, (int) model.getChargeTime().getValue());
@@ -37,6 +35,7 @@ public class LockScreenViewModelTest {
 
         AppHost.battery(BATTERY_STATUS_NOT_CHARGING, 150, 200);
         assertEquals(75, (int) model.getBatteryLevel().getValue());
+        assertEquals(13, (int) model.getChargeTime().getValue()); // the estimate is on the percent
         assertFalse(model.getChargingState().getValue());
     }
 }
