@@ -35,7 +35,6 @@ public class BannerAD extends ImageView {
     new Handler(Looper.getMainLooper()).post(() -> {
       AdManager manager = AdManager.getInstance();
       AdSpec spec = manager.find(size);
-      if (spec == null) return;
       try (InputStream in = manager.assets.open(spec.images.get(size))) {
         setImageBitmap(BitmapFactory.decodeStream(in));
       } catch (IOException e) {

@@ -20,16 +20,10 @@ public abstract class RateActions {
     }
 
     /**
-     * Opens an e-mail to target; a null subject or body is left out.
+     * Opens an e-mail to target.
      */
     public static boolean sendFeedback(Activity activity, String target, String subject, String body) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + target));
-        if (subject != null) {
-            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        }
-        if (body != null) {
-            intent.putExtra(Intent.EXTRA_TEXT, body);
-        }
         return start(activity, intent);
     }
 

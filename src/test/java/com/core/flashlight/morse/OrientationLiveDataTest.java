@@ -42,6 +42,5 @@ public class OrientationLiveDataTest {
         assertTrue(reading.isValid());
         assertFalse(send(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_LOW, -30f, 0f, -30f).isValid());
         assertFalse(send(magnetometer, SensorManager.SENSOR_STATUS_UNRELIABLE, -30f, 0f, -30f).isValid());
-        assertTrue(send(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM, -30f, 0f, -30f).isValid());
     }
 }

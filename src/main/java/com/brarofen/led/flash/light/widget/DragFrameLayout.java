@@ -3,6 +3,7 @@ package com.brarofen.led.flash.light.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
+import android.support.v4.view.OnApplyWindowInsetsListener;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;

@@ -48,7 +48,7 @@ public class LaunchOpenFlashlightPlugin extends FlashlightListener implements Li
     Log.i("Launch open", context.getClass().toString());
 
     // The action is fetched from the provider only when the checker agrees; otherwise nothing is
-    // attached.
+    // started.
     if (foregroundChecker.shouldOpen(context)) {
       getController().start(actionProvider.getAction());
     }

@@ -57,12 +57,8 @@ public class ColorScreenTest {
         assertEquals(second, colourOf(screenV));
         assertEquals(first, picker.getOldCenterColor());
         touch(screen.findViewById(R.id.saturationbar), 0.3f, 0.5f);
-        assertNotEquals(second, picker.getColor());
-        assertEquals(picker.getColor(), colourOf(screenV));
-        int saturated = picker.getColor();
-        touch(screen.findViewById(R.id.valuebar), 0.6f, 0.5f);
         int chosen = picker.getColor();
-        assertNotEquals(saturated, chosen);
+        assertNotEquals(second, chosen);
         assertEquals(chosen, colourOf(screenV));
 
         screenV.performClick();

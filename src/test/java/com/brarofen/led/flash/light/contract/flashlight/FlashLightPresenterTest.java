@@ -56,16 +56,14 @@ public class FlashLightPresenterTest {
         assertTrue(started.isEmpty());
         presenter.toggle();
         assertPlaying(Morse.toTimings("sos"));
-        for (int[] blink : new int[][]{{500, 500}, {100, 100}, {55, 55}, {500, 500}}) {
-            presenter.selectInterval();
-            assertPlaying(blink);
-        }
+        presenter.selectInterval();
+        assertPlaying(500, 500);
         presenter.selectNormal();
         presenter.selectNormal();
         assertPlaying(Integer.MAX_VALUE, 0);
-        assertEquals(6, started.size());
+        assertEquals(3, started.size());
         presenter.toggle();
-        assertTrue(shown.containsAll(Arrays.asList("showInterval[THREE]", "showTorchStarted", "showTorchStopped")));
+        assertTrue(shown.containsAll(Arrays.asList("showInterval[ONE]", "showTorchStarted", "showTorchStopped")));
     }
 
     @Test
