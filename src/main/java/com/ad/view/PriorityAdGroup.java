@@ -143,7 +143,7 @@ public class PriorityAdGroup implements AdItem {
 
     @Override
     public void destroy() {
-        for (AdItem ad : readyStates.keySet()) {
+        for (AdItem ad : ads) {
             ad.destroy();
         }
         container = null;
@@ -152,14 +152,14 @@ public class PriorityAdGroup implements AdItem {
 
     @Override
     public void pause() {
-        for (AdItem ad : readyStates.keySet()) {
+        for (AdItem ad : ads) {
             ad.pause();
         }
     }
 
     @Override
     public void resume() {
-        for (AdItem ad : readyStates.keySet()) {
+        for (AdItem ad : ads) {
             ad.resume();
         }
     }

@@ -76,7 +76,12 @@ public class ConfigCenter {
                 hc.setRequestProperty("Connection", "close");
                 BufferedInputStream bis = new BufferedInputStream(hc.getInputStream());
                 byte[] buffer = new byte[4096];
-                int len = bis.read(buffer);
+                // The reply may come in several chunks: read until the buffer is full or it ends.
+                int len = 0;
+                int n;
+                while (len < buffer.length && (n = bis.read(buffer, len, buffer.length - len)) > 0) {
+                    len += n;
+                }
                 if (len > 0) {
                     this.writeFile(context, CACHE_FILE, buffer, len);
                     this.xorBytes(buffer, len);
@@ -171,6 +176,7 @@ public class ConfigCenter {
             }
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
+            return false;
         }
         return true;
     }

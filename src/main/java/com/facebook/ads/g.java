@@ -126,7 +126,7 @@ public class g extends RelativeLayout implements a_2 {
    */
   private void a(String bids) {
 
-    if (!this.i) {
+    if (!this.i && this.e != null) {
       this.e
           .a(bids);
       this.i = true;
@@ -155,6 +155,7 @@ public class g extends RelativeLayout implements a_2 {
     if (h != null && l_2.b(getContext())) {
       h.b();
       g_3.getOverlay().remove(h);
+      h = null;
     }
 
     removeAllViews();

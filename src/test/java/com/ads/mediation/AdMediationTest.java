@@ -38,7 +38,7 @@ public class AdMediationTest implements AdItemListener, InterstitialAdListener {
     public void onAdClosed(InterstitialAd ad) { log.append("closed "); }
 
     private static class Banner implements AdItem {
-        boolean ready;
+        boolean ready, destroyed;
         ViewGroup parent;
         AdItemListener listener;
         public boolean isReady() { return ready; }
@@ -46,7 +46,7 @@ public class AdMediationTest implements AdItemListener, InterstitialAdListener {
         public void detach() { parent = null; }
         public void setListener(AdItemListener listener) { this.listener = listener; }
         public void setDisplayMode(int mode) { }
-        public void destroy() { }
+        public void destroy() { destroyed = true; }
         public void pause() { }
         public void resume() { }
         void loaded(boolean loaded) {
@@ -110,6 +110,13 @@ public class AdMediationTest implements AdItemListener, InterstitialAdListener {
         d.loaded(false);
         e.loaded(false);
         assertEquals("loaded failed ", log.toString());
+
+        Banner f = new Banner(), g = new Banner();
+        PriorityAdGroup pending = new PriorityAdGroup(Arrays.asList(f, g));
+        pending.setListener(this);
+        f.loaded(true);
+        pending.destroy(); // g has not answered yet
+        assertTrue(f.destroyed && g.destroyed);
     }
 
     @Test

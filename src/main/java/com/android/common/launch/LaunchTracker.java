@@ -34,7 +34,8 @@ public final class LaunchTracker {
     private final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            if (activityCount == 0) {
+            // A recreated activity (after a rotation) brings its saved state and is no new launch.
+            if (activityCount == 0 && savedInstanceState == null) {
                 recordLaunch();
             }
             activityCount++;

@@ -130,10 +130,11 @@ class FlashlightControllerImpl implements FlashlightController {
     private void dispatchState() {
         runOnMain(() -> {
             // Reads on when the post runs, so after quick toggles listeners may see the latest
-            // state twice rather than each change.
+            // state twice rather than each change. A copy is walked, so a listener may remove
+            // itself.
             synchronized (this) {
                 synchronized (listeners) {
-                    for (StateListener listener : listeners) {
+                    for (StateListener listener : new ArrayList<>(listeners)) {
                         listener.onStateChanged(on);
                     }
                 }
@@ -228,8 +229,9 @@ class FlashlightControllerImpl implements FlashlightController {
         }
 
         private void sleep(long deley) {
-            // Returns at once after cancel. A wait of 0 ms waits until notified, not zero time.
-            if (cancel) {
+            // Returns at once after cancel, and for a zero-length step (wait(0) would wait until
+            // notified).
+            if (cancel || deley == 0) {
                 return;
             }
             synchronized (this) {
@@ -276,8 +278,12 @@ class FlashlightControllerImpl implements FlashlightController {
                     item.onError(throwable);
                 }
             });
-            // stop() acts on whichever task is current and reports off.
-            stop();
+            // Stops and reports off only while this task is still the current one.
+            synchronized (FlashlightControllerImpl.this) {
+                if (task == this) {
+                    stop();
+                }
+            }
         }
     }
 }

@@ -38,7 +38,8 @@ class Camera2Torch implements Torch {
         @Override
         public void onTorchModeChanged(String cameraId, boolean enabled) {
             Log.i("Flashlight", "on torch mode changed: " + cameraId + "-" + enabled);
-            if (cameraId.equals(Camera2Torch.this.cameraId) || enabled == torchOn) {
+            // Only this camera's torch moving away from the last request is undone.
+            if (cameraId.equals(Camera2Torch.this.cameraId) && enabled != torchOn) {
                 syncTorch();
             }
         }

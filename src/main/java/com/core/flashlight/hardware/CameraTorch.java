@@ -62,7 +62,11 @@ class CameraTorch implements Torch {
             camera.setPreviewTexture(surfaceTexture);
             camera.startPreview();
         } catch (RuntimeException | IOException e) {
-            // Released so a failed setup does not keep the camera open.
+            // Released so a failed setup does not keep the camera or the texture.
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+                surfaceTexture = null;
+            }
             camera.release();
             camera = null;
             throw new FlashlightStateException();

@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import com.brarofen.led.flash.light.AppHost;
+import com.brarofen.led.flash.light.flashlight.WeakDelegateErrorHandler;
 import com.core.flashlight.exception.FlashlightException;
 import com.core.flashlight.hardware.Torch;
 
@@ -63,5 +64,28 @@ public class FlashlightControllerTest {
             fail("a listener belongs to one controller");
         } catch (IllegalStateException expected) {
         }
+    }
+
+    @Test
+    public void aListenerLeavesMidDispatchAndAFailedTaskLeavesItsSuccessorPlaying() {
+        List<Boolean> states = new ArrayList<>();
+        FlashlightController controller = new FlashlightController.Builder(device).addPattern(new FlashlightListener() {
+            @Override protected boolean accepts(Pattern pattern) { return true; }
+            @Override protected void onError(Throwable error) { // a new pattern, before the failed task stops
+                failure = null;
+                getController().start(new Pattern("zero", new int[]{0, 50}));
+            }
+        }).addPattern(new WeakDelegateErrorHandler()).build(); // no screen has handed it a snackbar
+        controller.addListener(new FlashlightController.StateListener() {
+            @Override public void onStateChanged(boolean on) {
+                states.add(on);
+                if (on) controller.removeListener(this);
+            }
+        });
+        failure = new FlashlightException();
+        controller.start(PatternFactory.solid("solid"));
+        assertEquals(asList(false, true), states);
+        assertTrue(AppHost.idleUntil(() -> torch.size() >= 4)); // the zero-length step passes at once
+        assertTrue(controller.isOn());
     }
 }

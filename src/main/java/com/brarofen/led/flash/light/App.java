@@ -95,7 +95,9 @@ public class App extends Application implements FlurryAgentListener, Thread.Unca
         // Needed because the activity is started from the application context, not from an
         // activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Earlier default handlers are not chained; this method only reports and relaunches.
+        // Earlier default handlers are not chained; this method reports, relaunches and ends the
+        // process, whose main looper has died, so the relaunch runs in a new one.
         startActivity(intent);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

@@ -113,8 +113,12 @@ public class InterstitialAdController {
             dia.show(activity.getSupportFragmentManager(), "dialog");
 
             // With forceWaiting a progress dialog goes first and the ad follows after 500 to 999
-            // ms. True is returned at once, before the ad appears.
+            // ms. True is returned at once, before the ad appears; nothing shows once the screen
+            // has gone.
             handler.postDelayed(() -> {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
                 dia.dismissAllowingStateLoss();
                 networkAd.show();
             }, 500 + random.nextInt(500));
@@ -125,6 +129,7 @@ public class InterstitialAdController {
     }
 
     private boolean showLocalAd(AppCompatActivity activity, boolean forceWaiting) {
+        SelfAdManager.initAdSdk(activity.getApplicationContext());
         if (!SelfAdManager.isSelfAdReady()) {
             return false;
         }
@@ -136,6 +141,9 @@ public class InterstitialAdController {
 
             // Uses the same 500 to 999 ms delay as the network path.
             handler.postDelayed(() -> {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
                 dia.dismissAllowingStateLoss();
                 SelfAdManager.showSelfAd(activity, null);
             }, 500 + random.nextInt(500));

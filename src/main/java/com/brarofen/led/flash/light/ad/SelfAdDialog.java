@@ -81,7 +81,8 @@ public class SelfAdDialog implements BannerADListener {
     @Override
     public void onAdClicked(String s) {
         AnalyticsEvents.logEarn(s);
-        // A click also finishes the host activity.
+        // A click also closes the dialog and finishes the host activity.
+        dialog.dismiss();
         activity.finish();
     }
 

@@ -49,7 +49,7 @@ public class SelfAdManager {
         return true;
     }
 
-    private static AdManager initAdSdk(Context context) {
+    static AdManager initAdSdk(Context context) {
         // Repeat calls return the existing SDK.
         if (adSdk != null) {
             return adSdk;

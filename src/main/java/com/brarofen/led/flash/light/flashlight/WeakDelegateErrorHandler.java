@@ -17,7 +17,7 @@ public class WeakDelegateErrorHandler extends FlashlightListener {
     /**
      * Weak, so this handler, held by a process-wide controller, does not keep the snackbar alive.
      */
-    private WeakReference<FlashSnackbar> delegate;
+    private WeakReference<FlashSnackbar> delegate = new WeakReference<>(null);
 
     @Override
     protected void onError(Throwable error) {

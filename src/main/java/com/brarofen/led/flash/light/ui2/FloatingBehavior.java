@@ -36,14 +36,15 @@ public class FloatingBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     /**
-     * On layout, the child aligns to the first snackbar among its dependencies. False is returned
-     * when none is found.
+     * On layout, the child is laid out and aligned to the first snackbar among its dependencies.
+     * False is returned when none is found, and the parent lays the child out.
      */
     @Override public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         Log.d("FlashLight", "onLayoutChild");
         List<View> dependencies = parent.getDependencies(child);
         for (View view : dependencies) {
             if (view instanceof Snackbar.SnackbarLayout) {
+                parent.onLayoutChild(child, layoutDirection);
                 alignWithSnackbar(child, view);
                 return true;
             }

@@ -1,5 +1,6 @@
 package com.brarofen.led.flash.light.ad;
 
+import static com.brarofen.led.flash.light.ad.InterstitialAdController.ShowResult.LOCAL;
 import static com.brarofen.led.flash.light.ad.InterstitialAdController.ShowResult.NONE;
 import static com.brarofen.led.flash.light.ad.InterstitialAdController.ShowResult.OTHER;
 import static org.junit.Assert.*;
@@ -7,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 
 import com.brarofen.led.flash.light.AppHost;
+import com.brarofen.led.flash.light.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Locale;
@@ -36,7 +42,11 @@ public class InterstitialAdControllerTest {
         assertEquals(NONE, ads.showInterstitial(null));
         idleFor(1);
         Locale.setDefault(new Locale("en", "AZ"));
-        assertEquals(NONE, ads.showInterstitial(null)); // listed: no network ad, no self ad yet
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        assertEquals(LOCAL, ads.showInterstitialAd(screen.get(), true)); // listed: the self ad, after a wait
+        screen.pause().stop().destroy(); // left during the wait: nothing more on the closed screen
+        idleFor(1000);
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.selfAdFl));
         Locale.setDefault(Locale.US);
         prefs.edit().putBoolean("adblk2", true).commit();
         assertEquals(NONE, ads.showInterstitial(null));

@@ -1,8 +1,12 @@
 package com.brarofen.led.flash.light.ui2;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.design.widget.Snackbar;
+import android.view.View;
 
 import com.brarofen.led.flash.light.*;
 import com.brarofen.led.flash.light.flashlight.FlashlightProvider;
@@ -36,5 +40,15 @@ public class MainNavigationTest {
             AppHost.back(top, main);
         }
         assertTrue(AppHost.idleUntil(AppHost::torchOn));
+
+        // A snackbar up, as the torch errors show it, while the screen is laid out at a new size.
+        View bar = (View) main.get().findViewById(R.id.iv_color).getParent();
+        Snackbar.make(main.get().findViewById(R.id.fl_banner), "", Snackbar.LENGTH_INDEFINITE).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = (View) bar.getParent();
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 400, 600);
+        assertEquals(400, bar.getWidth());
     }
 }

@@ -132,7 +132,7 @@ public class ChargeProtectActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Frees the loaded native ad. Does nothing if none has loaded yet.
+		// Frees the loaded native ad; one still loading is dropped when it arrives.
 		adLoader.destroy();
 		super.onDestroy();
 	}

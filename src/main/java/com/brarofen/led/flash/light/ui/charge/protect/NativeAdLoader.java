@@ -15,12 +15,13 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
 
 /**
  * Starts loading one native content ad into the given view as soon as it is constructed. A failed
- * load immediately starts a new request.
+ * load immediately starts a new request, until destroy is called.
  */
 public class NativeAdLoader {
 	private final Context appContext;
 	private final NativeContentAd.OnContentAdLoadedListener nativeAdLoadedListener;
 	private NativeContentAd nativeAd = null;
+	private boolean destroyed = false;
 	private final AdListener adListener = new AdListener() {
 		@Override
 		public void onAdClosed() {
@@ -55,7 +56,9 @@ public class NativeAdLoader {
 		@Override
 		public void onAdFailedToLoad(int i) {
 			Logger.infoFormat("native ad failed to load, code: %d", i);
-			loadAd();
+			if (!destroyed) {
+				loadAd();
+			}
 		}
 	};
 
@@ -63,6 +66,11 @@ public class NativeAdLoader {
 		// Keeps the application context rather than the activity for building loaders.
 		appContext = context.getApplicationContext();
 		nativeAdLoadedListener = ad -> {
+			// An ad that arrives after destroy is not bound to the closed screen's view.
+			if (destroyed) {
+				ad.destroy();
+				return;
+			}
 			nativeAd = ad;
 
 			ImageView ivAdLogo = adView.findViewById(R.id.iv_native_ad);
@@ -102,10 +110,11 @@ public class NativeAdLoader {
 	}
 
 	/**
-	 * Can be called before any ad has loaded or more than once. Later calls return without doing
-	 * anything.
+	 * Can be called before any ad has loaded or more than once; a load still pending then ends
+	 * with no retry and its ad is dropped. Later calls free nothing more.
 	 */
 	public void destroy() {
+		destroyed = true;
 		if (nativeAd == null) {
 			return;
 		}

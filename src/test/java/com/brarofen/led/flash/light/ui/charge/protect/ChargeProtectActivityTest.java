@@ -5,18 +5,24 @@ import static android.os.BatteryManager.BATTERY_STATUS_DISCHARGING;
 import static android.os.BatteryManager.BATTERY_STATUS_FULL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
+import android.os.Looper;
+import android.widget.ImageView;
 
 import com.brarofen.led.flash.light.AppHost;
 import com.brarofen.led.flash.light.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargeProtectActivityTest {
@@ -42,6 +48,11 @@ public class ChargeProtectActivityTest {
 
         AppHost.battery(BATTERY_STATUS_DISCHARGING, 100, 100);
         assertTrue(screen.isFinishing());
+
+        ActivityController<ChargeProtectActivity> closed = Robolectric.buildActivity(ChargeProtectActivity.class).create();
+        closed.destroy(); // closed before its native ad arrived: the ad is not bound into it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((ImageView) closed.get().findViewById(R.id.iv_native_ad)).getDrawable());
     }
 
     /** Segments below the step are full, those above it dim; only the icon of the step runs. */
