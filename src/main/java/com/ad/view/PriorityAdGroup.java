@@ -143,7 +143,8 @@ public class PriorityAdGroup implements AdItem {
 
     @Override
     public void destroy() {
-        for (AdItem ad : ads) {
+        // Children start on setListener; until then none has anything to release or has reported.
+        for (AdItem ad : listener != null ? ads : readyStates.keySet()) {
             ad.destroy();
         }
         container = null;

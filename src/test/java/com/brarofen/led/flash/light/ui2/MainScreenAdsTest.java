@@ -3,6 +3,8 @@ package com.brarofen.led.flash.light.ui2;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TorchCameraShadow.class)
@@ -58,5 +61,12 @@ public class MainScreenAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         selfAd.getChildAt(0).performClick();
         assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
+
+        // A listed country: the banner stays hidden and the last banner screen still closes cleanly.
+        Locale.setDefault(new Locale("en", "NP"));
+        ActivityController<? extends Activity> listed = AppHost.open(new Intent(AppHost.app(), FlashLightActivity.class));
+        assertEquals(View.GONE, listed.get().findViewById(R.id.fl_banner).getVisibility());
+        listed.pause().stop().destroy();
     }
 }
