@@ -1,14 +1,14 @@
 // Stand-in for the Facebook Audience Network internal ad request: no network; a load answers on the
 // main looper as loaded; a shown banner presents a blank placeholder view, a shown interstitial
-// reports shown, then closed.
+// reports through a(), then closed.
 package com.facebook.ads.internal;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.ads.f;
-import com.facebook.ads.h;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.CacheFlag;
 import com.facebook.ads.internal.adapters.a;
 
 import java.util.EnumSet;
@@ -22,14 +22,14 @@ public class b_2 {
   private a adapter;
 
   public b_2(Context context, String placementId, h_2 sizeInfo,
-      com.facebook.ads.internal.k.a type, f size, f_2 kind, int count, boolean flag) {
+      com.facebook.ads.internal.k.a type, AdSize size, f_2 kind, int count, boolean flag) {
     this.context = context;
     this.type = type;
   }
 
   public b_2(Context context, String placementId, h_2 sizeInfo,
-      com.facebook.ads.internal.k.a type, f size, f_2 kind, int count, boolean flag,
-      EnumSet<h> contentTypes) {
+      com.facebook.ads.internal.k.a type, AdSize size, f_2 kind, int count, boolean flag,
+      EnumSet<CacheFlag> contentTypes) {
     this(context, placementId, sizeInfo, type, size, kind, count, flag);
   }
 

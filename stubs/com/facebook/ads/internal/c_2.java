@@ -7,7 +7,7 @@ import com.facebook.ads.internal.adapters.a;
 
 public abstract class c_2 {
 
-  /** The ad was shown. */
+  /** The ad was clicked. */
   public void a() {
   }
 
@@ -26,7 +26,7 @@ public abstract class c_2 {
   public void b() {
   }
 
-  /** The ad was clicked. */
+  /** The interstitial was displayed. */
   public void c() {
   }
 

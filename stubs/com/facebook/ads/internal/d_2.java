@@ -1,8 +1,8 @@
 // Stand-in for the Facebook Audience Network internal error; the stand-in request never fails.
 package com.facebook.ads.internal;
 
-import com.facebook.ads.c;
+import com.facebook.ads.AdError;
 
 public interface d_2 {
-  c b();
+  AdError b();
 }

@@ -13,143 +13,143 @@ import com.facebook.ads.internal.l.v;
 
 import java.util.EnumSet;
 
-public class InterstitialAd implements a_2 {
+public class InterstitialAd implements Ad {
 
-  private final static f_2 a_4 = f_2.ADS;
+  private final static f_2 requestKind = f_2.ADS;
 
-  private final Context b;
-  private b_2 d;
-  private boolean e;
-  private j g;
-  private boolean f_3;
-  private final String c_3;
+  private final Context context;
+  private b_2 adController;
+  private boolean loaded;
+  private InterstitialAdListener adListener;
+  private boolean displaying;
+  private final String placementId;
 
   public InterstitialAd(Context context, String placementId) {
-    this.b = context;
-    this.c_3 = placementId;
+    this.context = context;
+    this.placementId = placementId;
   }
 
-  private void a(
-      EnumSet<h> requestedAdType, String bids) {
-    // The loaded flag is cleared first, so b() returns false while a new request runs.
-    e = false;
-    if (this.f_3) {
+  private void loadAdFromBid(
+      EnumSet<CacheFlag> requestedAdType, String bids) {
+    // The loaded flag is cleared first, so isAdLoaded() returns false while a new request runs.
+    loaded = false;
+    if (this.displaying) {
       String errorMessageInDisplayedState =
           "InterstitialAd cannot be loaded while being displayed. Make sure your adapter calls adapterListener.onInterstitialDismissed().";
       throw new IllegalStateException(errorMessageInDisplayedState);
     }
     // A previous request object is released before it is replaced.
-    if (this.d != null) {
-      this.d.c();
-      this.d = null;
+    if (this.adController != null) {
+      this.adController.c();
+      this.adController = null;
     }
 
-    f adSize = f.b;
-    final h_2 adSizeInfo = v.a(f.b);
+    AdSize adSize = AdSize.INTERSTITIAL;
+    final h_2 adSizeInfo = v.a(AdSize.INTERSTITIAL);
 
-    d =
-        new b_2(b, c_3, adSizeInfo, a.INTERSTITIAL, adSize, a_4,
+    adController =
+        new b_2(context, placementId, adSizeInfo, a.INTERSTITIAL, adSize, requestKind,
             1, true, requestedAdType);
 
-    d.a(new c_2() {
+    adController.a(new c_2() {
       @Override public void a(final View view) {
         // ignore
       }
 
       @Override public void a(final com.facebook.ads.internal.adapters.a adapter) {
-        // The ad counts as loaded only from this point, so c() can show it.
-        InterstitialAd.this.e = true;
-        if (InterstitialAd.this.g != null) {
-          InterstitialAd.this.g.a(InterstitialAd.this);
+        // The ad counts as loaded only from this point, so show() can show it.
+        InterstitialAd.this.loaded = true;
+        if (InterstitialAd.this.adListener != null) {
+          InterstitialAd.this.adListener.onAdLoaded(InterstitialAd.this);
         }
       }
 
       @Override public void a(final d_2 error) {
-        if (InterstitialAd.this.g != null) {
-          InterstitialAd.this.g.a(InterstitialAd.this, error.b());
+        if (InterstitialAd.this.adListener != null) {
+          InterstitialAd.this.adListener.onError(InterstitialAd.this, error.b());
         }
       }
 
       @Override public void b() {
-        if (InterstitialAd.this.g != null) {
-          InterstitialAd.this.g.c(InterstitialAd.this);
+        if (InterstitialAd.this.adListener != null) {
+          InterstitialAd.this.adListener.onLoggingImpression(InterstitialAd.this);
         }
       }
 
       @Override public void c() {
-        if (InterstitialAd.this.g != null) {
-          InterstitialAd.this.g.d(InterstitialAd.this);
+        if (InterstitialAd.this.adListener != null) {
+          InterstitialAd.this.adListener.onInterstitialDisplayed(InterstitialAd.this);
         }
       }
 
       @Override public void d() {
         // On this callback the displayed flag is cleared and the request object is released, so a
         // new load is needed before the next show.
-        InterstitialAd.this.f_3 = false;
-        if (InterstitialAd.this.d != null) {
-          InterstitialAd.this.d.c();
-          InterstitialAd.this.d = null;
+        InterstitialAd.this.displaying = false;
+        if (InterstitialAd.this.adController != null) {
+          InterstitialAd.this.adController.c();
+          InterstitialAd.this.adController = null;
         }
-        if (InterstitialAd.this.g != null) {
-          InterstitialAd.this.g.e(InterstitialAd.this);
+        if (InterstitialAd.this.adListener != null) {
+          InterstitialAd.this.adListener.onInterstitialDismissed(InterstitialAd.this);
         }
       }
 
       @Override public void a() {
-        if (InterstitialAd.this.g != null) {
-          InterstitialAd.this.g.b(InterstitialAd.this);
+        if (InterstitialAd.this.adListener != null) {
+          InterstitialAd.this.adListener.onAdClicked(InterstitialAd.this);
         }
       }
     });
 
     // The request is issued only after the listener is attached, so no callback is missed.
-    d.a(bids);
+    adController.a(bids);
   }
 
   /**
    * Sets the ad listener.
    */
-  public void a(j listener) {
-    this.g = listener;
+  public void setAdListener(InterstitialAdListener listener) {
+    this.adListener = listener;
   }
 
   /**
    * Issues a request for a full screen ad.
    */
-  public void a() {
-    a(EnumSet.of(h.NONE));
+  public void loadAd() {
+    loadAd(EnumSet.of(CacheFlag.NONE));
   }
 
   /**
    * Issues a request for a full screen ad.
    */
-  public void a(EnumSet<h> requestedAdType) {
-    a(requestedAdType, null);
+  public void loadAd(EnumSet<CacheFlag> requestedAdType) {
+    loadAdFromBid(requestedAdType, null);
   }
 
-  public boolean b() {
-    return e;
+  public boolean isAdLoaded() {
+    return loaded;
   }
 
   /**
-   * If nothing is loaded, the listener gets c.e and false is returned. On success, the loaded flag
-   * is cleared, so one load allows one show.
+   * If nothing is loaded, the listener gets AdError.INTERNAL_ERROR and false is returned.
+   * On success, the loaded flag is cleared, so one load allows one show.
    */
-  public boolean c() {
-    if (!e) {
-      if (g != null) {
-        g.a(InterstitialAd.this, c.e);
+  public boolean show() {
+    if (!loaded) {
+      if (adListener != null) {
+        adListener.onError(InterstitialAd.this, AdError.INTERNAL_ERROR);
       }
       return false;
     }
 
-    this.d.b();
-    this.f_3 = true;
-    this.e = false;
+    this.adController.b();
+    this.displaying = true;
+    this.loaded = false;
     return true;
   }
 
   @Override public String getPlacementId() {
-    return this.c_3;
+    return this.placementId;
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads listener of the native ad loader.
+// Stand-in for the Google Mobile Ads listener of banners, interstitials and the native ad loader.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads request of the native ad loader.
+// Stand-in for the Google Mobile Ads request and its builder.
 package com.google.android.gms.ads;
 
 public class AdRequest {
@@ -7,6 +7,11 @@ public class AdRequest {
   }
 
   public static class Builder {
+
+    /** Adds a test device; the stand-in sends nothing, so it changes nothing. */
+    public Builder addTestDevice(String deviceId) {
+      return this;
+    }
 
     public AdRequest build() {
       return new AdRequest();

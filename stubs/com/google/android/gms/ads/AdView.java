@@ -11,7 +11,7 @@ public class AdView extends FrameLayout {
 
   private final Handler handler = new Handler(Looper.getMainLooper());
   private String adUnitId;
-  private a listener;
+  private AdListener listener;
   private boolean loading;
 
   public AdView(Context context) {
@@ -26,39 +26,36 @@ public class AdView extends FrameLayout {
     return adUnitId;
   }
 
-  public void setAdSize(d size) {
+  public void setAdSize(AdSize size) {
     float density = getResources().getDisplayMetrics().density;
     if (size.width > 0) setMinimumWidth(Math.round(size.width * density));
     setMinimumHeight(Math.round(size.height * density));
   }
 
-  public void setAdListener(a listener) {
+  public void setAdListener(AdListener listener) {
     this.listener = listener;
   }
 
-  /** Whether a load is under way. */
-  public boolean a() {
+  public boolean isLoading() {
     return loading;
   }
 
-  public void a(c request) {
+  public void loadAd(AdRequest request) {
     loading = true;
     handler.post(() -> {
       loading = false;
-      listener.d();
+      listener.onAdLoaded();
     });
   }
 
-  /** Resume. */
-  public void b() {
+  public void resume() {
   }
 
-  /** Pause. */
-  public void c() {
+  public void pause() {
   }
 
-  /** Destroy: no callback comes after it. */
-  public void d() {
+  /** No callback comes after it. */
+  public void destroy() {
     handler.removeCallbacksAndMessages(null);
   }
 }

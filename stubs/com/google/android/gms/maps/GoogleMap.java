@@ -10,8 +10,7 @@ public class GoogleMap {
   GoogleMap() {
   }
 
-  /** Moves the camera. */
-  public void a(CameraUpdate update) {
+  public void moveCamera(CameraUpdate update) {
     cameraPosition = update.position;
   }
 

@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 
 import com.ad.view.AdItem;
 import com.ad.view.AdItemListener;
-import com.facebook.ads.a_2;
-import com.facebook.ads.d;
-import com.facebook.ads.f;
-import com.facebook.ads.g;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.flurry.android.FlurryAgent;
 
 /**
@@ -17,7 +18,7 @@ import com.flurry.android.FlurryAgent;
  */
 public class FacebookBannerAd implements AdItem {
 
-  private final g adView;
+  private final AdView adView;
 
   private Handler handler;
   private Runnable refreshTask;
@@ -34,26 +35,26 @@ public class FacebookBannerAd implements AdItem {
   private AdItemListener listener;
 
   FacebookBannerAd(Context context, String key, int refreshIntervalSeconds) {
-    adView = new g(
-        context, key, f.c);
-    adView.setAdListener(new d() {
-      @Override public void a(a_2 ad) {
+    adView = new AdView(
+        context, key, AdSize.BANNER_HEIGHT_50);
+    adView.setAdListener(new AdListener() {
+      @Override public void onAdLoaded(Ad ad) {
         if (listener != null) listener.onLoaded(FacebookBannerAd.this);
         loaded = true;
         lastLoadedTime = System.currentTimeMillis();
       }
 
-      @Override public void a(a_2 ad, com.facebook.ads.c error) {
+      @Override public void onError(Ad ad, AdError error) {
         if (listener != null) listener.onFailed(FacebookBannerAd.this);
         // A failure also sets the flag, so the next tick skips one reload just as after a success.
         loaded = true;
       }
 
-      @Override public void b(a_2 ad) {
+      @Override public void onAdClicked(Ad ad) {
         if (listener != null) listener.onShown(FacebookBannerAd.this);
       }
 
-      @Override public void c(a_2 ad) {
+      @Override public void onLoggingImpression(Ad ad) {
       }
     });
 
@@ -82,7 +83,7 @@ public class FacebookBannerAd implements AdItem {
           if (isFresh()) return;
 
           // force refresh
-          adView.a();
+          adView.loadAd();
           FlurryAgent.logEvent(adView.getPlacementId());
         }
       };
@@ -130,7 +131,7 @@ public class FacebookBannerAd implements AdItem {
   @Override public void destroy() {
     detach();
     handler.removeCallbacks(refreshTask);
-    adView.b();
+    adView.destroy();
   }
 
   @Override public boolean isReady() {

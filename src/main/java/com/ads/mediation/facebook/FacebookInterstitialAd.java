@@ -3,9 +3,10 @@ package com.ads.mediation.facebook;
 import android.content.Context;
 
 import com.ads.mediation.interstitial.BaseInterstitialAd;
-import com.facebook.ads.a_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.j;
+import com.facebook.ads.InterstitialAdListener;
 import com.flurry.android.FlurryAgent;
 
 /**
@@ -17,31 +18,31 @@ public class FacebookInterstitialAd extends BaseInterstitialAd {
 
   FacebookInterstitialAd(Context context, String key) {
     this.interstitialAd = new InterstitialAd(context, key);
-    this.interstitialAd.a(new j() {
-      @Override public void a(a_2 ad) { // ad loaded
+    this.interstitialAd.setAdListener(new InterstitialAdListener() {
+      @Override public void onAdLoaded(Ad ad) {
         if (listener != null) listener.onAdLoaded(FacebookInterstitialAd.this);
         // A successful load clears the retry count and the given-up state.
         resetRetries();
       }
 
-      @Override public void a(a_2 ad, com.facebook.ads.c error) { // error
+      @Override public void onError(Ad ad, AdError error) {
         if (listener != null) listener.onAdFailed(FacebookInterstitialAd.this);
         scheduleRetry();
       }
 
-      @Override public void b(a_2 ad) {
+      @Override public void onAdClicked(Ad ad) {
       }
 
-      @Override public void c(a_2 ad) {
+      @Override public void onLoggingImpression(Ad ad) {
       }
 
-      @Override public void d(a_2 ad) { // ad clicked
+      @Override public void onInterstitialDisplayed(Ad ad) { // displayed, reported as a click
         if (listener != null) listener.onAdClicked(FacebookInterstitialAd.this, "facebook",
             ad.getPlacementId());
       }
 
       // Starts loading the next ad before the listener hears of the close.
-      @Override public void e(a_2 ad) { // ad closed
+      @Override public void onInterstitialDismissed(Ad ad) {
         load();
         if (listener != null) listener.onAdClosed(FacebookInterstitialAd.this);
       }
@@ -49,17 +50,17 @@ public class FacebookInterstitialAd extends BaseInterstitialAd {
   }
 
   @Override protected void load() {
-    interstitialAd.a();
+    interstitialAd.loadAd();
     FlurryAgent.logEvent(interstitialAd.getPlacementId());
   }
 
   @Override public boolean show() {
     if (!isReady()) return false;
     // Returns the SDK's own result, so show can still fail after isReady.
-    return interstitialAd.c();
+    return interstitialAd.show();
   }
 
   @Override protected boolean isLoaded() {
-    return interstitialAd.b();
+    return interstitialAd.isAdLoaded();
   }
 }

@@ -8,8 +8,10 @@ import com.ads.mediation.AdFactory;
 import com.ad.view.AdItem;
 import com.ad.view.AdItemListener;
 import com.flurry.android.FlurryAgent;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
 
 /**
  * Banner whose refresh loop starts on the first setListener call and re-checks every 40 seconds.
@@ -35,18 +37,18 @@ public class GoogleBannerAd implements AdItem {
   GoogleBannerAd(Context context, String key, int refreshIntervalSeconds) {
     adView = new AdView(context);
     adView.setAdUnitId(key);
-    adView.setAdSize(d.g);
-    adView.setAdListener(new com.google.android.gms.ads.a() {
-      @Override public void a(int i) {
+    adView.setAdSize(AdSize.SMART_BANNER);
+    adView.setAdListener(new AdListener() {
+      @Override public void onAdFailedToLoad(int errorCode) {
         if (listener != null) listener.onFailed(GoogleBannerAd.this);
         loaded = true;
       }
 
-      @Override public void c() {
+      @Override public void onAdOpened() {
         if (listener != null) listener.onShown(GoogleBannerAd.this);
       }
 
-      @Override public void d() {
+      @Override public void onAdLoaded() {
         if (listener != null) listener.onLoaded(GoogleBannerAd.this);
         loaded = true;
         lastLoadedTime = System.currentTimeMillis();
@@ -59,13 +61,13 @@ public class GoogleBannerAd implements AdItem {
     paused = false;
   }
 
-  private com.google.android.gms.ads.c buildAdRequest() {
-    com.google.android.gms.ads.c.a builder = new com.google.android.gms.ads.c.a();
+  private AdRequest buildAdRequest() {
+    AdRequest.Builder builder = new AdRequest.Builder();
     // Every ID in AdFactory.testDevices is added to each request.
     for (String deviceId : AdFactory.testDevices) {
-      builder.b(deviceId);
+      builder.addTestDevice(deviceId);
     }
-    return builder.a();
+    return builder.build();
   }
 
   private void scheduleRefresh() {
@@ -77,9 +79,9 @@ public class GoogleBannerAd implements AdItem {
           handler.postDelayed(this, 40000);
           if (paused) return;
 
-          // The tick is also skipped when adView.a() returns true, and the flag is cleared either
-          // way.
-          if (loaded || adView.a()) {
+          // The tick is also skipped when adView.isLoading() returns true, and the flag is cleared
+          // either way.
+          if (loaded || adView.isLoading()) {
             loaded = false;
             return;
           }
@@ -87,7 +89,7 @@ public class GoogleBannerAd implements AdItem {
           if (isFresh()) return;
 
           // force refresh
-          adView.a(buildAdRequest());
+          adView.loadAd(buildAdRequest());
           FlurryAgent.logEvent(adView.getAdUnitId());
         }
       };
@@ -135,7 +137,7 @@ public class GoogleBannerAd implements AdItem {
   @Override public void destroy() {
     detach();
     handler.removeCallbacks(refreshTask);
-    adView.d();
+    adView.destroy();
   }
 
   @Override public boolean isReady() {
@@ -144,12 +146,12 @@ public class GoogleBannerAd implements AdItem {
 
   @Override public void pause() {
     // Forwards the pause to the view as well as stopping the refresh ticks.
-    adView.c();
+    adView.pause();
     paused = true;
   }
 
   @Override public void resume() {
-    adView.b();
+    adView.resume();
     paused = false;
   }
 

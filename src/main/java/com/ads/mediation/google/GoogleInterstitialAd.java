@@ -5,33 +5,35 @@ import android.content.Context;
 import com.ads.mediation.AdFactory;
 import com.ads.mediation.interstitial.BaseInterstitialAd;
 import com.flurry.android.FlurryAgent;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class GoogleInterstitialAd extends BaseInterstitialAd {
 
-  private final f interstitialAd;
+  private final InterstitialAd interstitialAd;
 
   GoogleInterstitialAd(Context context, String key) {
-    interstitialAd = new f(context);
-    interstitialAd.a(key);
-    interstitialAd.a(new com.google.android.gms.ads.a() {
-      @Override public void a() {
+    interstitialAd = new InterstitialAd(context);
+    interstitialAd.setAdUnitId(key);
+    interstitialAd.setAdListener(new AdListener() {
+      @Override public void onAdClosed() {
         // Starts loading the next ad before the listener hears of the close.
         load();
         if (listener != null) listener.onAdClosed(GoogleInterstitialAd.this);
       }
 
-      @Override public void a(int i) {
+      @Override public void onAdFailedToLoad(int errorCode) {
         if (listener != null) listener.onAdFailed(GoogleInterstitialAd.this);
         scheduleRetry();
       }
 
-      @Override public void c() {
+      @Override public void onAdOpened() {
         if (listener != null) listener.onAdClicked(GoogleInterstitialAd.this, "google",
-            interstitialAd.a());
+            interstitialAd.getAdUnitId());
       }
 
-      @Override public void d() {
+      @Override public void onAdLoaded() {
         if (listener != null) listener.onAdLoaded(GoogleInterstitialAd.this);
         // A successful load clears the retry count and the given-up state.
         resetRetries();
@@ -39,28 +41,28 @@ public class GoogleInterstitialAd extends BaseInterstitialAd {
     });
   }
 
-  private com.google.android.gms.ads.c buildAdRequest() {
-    com.google.android.gms.ads.c.a builder = new com.google.android.gms.ads.c.a();
+  private AdRequest buildAdRequest() {
+    AdRequest.Builder builder = new AdRequest.Builder();
     for (String deviceId : AdFactory.testDevices) {
-      builder.b(deviceId);
+      builder.addTestDevice(deviceId);
     }
-    return builder.a();
+    return builder.build();
   }
 
   @Override protected void load() {
-    interstitialAd.a(buildAdRequest());
-    FlurryAgent.logEvent(interstitialAd.a());
+    interstitialAd.loadAd(buildAdRequest());
+    FlurryAgent.logEvent(interstitialAd.getAdUnitId());
   }
 
   @Override public boolean show() {
     if (!isReady()) return false;
 
     // Returns true once isReady passed, whatever the display call does.
-    interstitialAd.c();
+    interstitialAd.show();
     return true;
   }
 
   @Override protected boolean isLoaded() {
-    return interstitialAd.b();
+    return interstitialAd.isLoaded();
   }
 }

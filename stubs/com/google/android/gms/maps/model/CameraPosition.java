@@ -16,8 +16,7 @@ public class CameraPosition {
     private LatLng target;
     private float zoom;
 
-    /** The zoom. */
-    public Builder a(float zoom) {
+    public Builder zoom(float zoom) {
       this.zoom = zoom;
       return this;
     }

@@ -9,6 +9,7 @@ import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -49,8 +50,8 @@ public class MapActivity extends BaseActivity implements MapContract.MapView {
     private MapContract.Presenter presenter;
     private static final Interpolator interpolator = new AccelerateDecelerateInterpolator();
     private GoogleMap googleMap;
-    private FlashSnackbar bannerAdHelper;
-    private WeakDelegateErrorHandler appComponent;
+    private FlashSnackbar flashSnackbar;
+    private WeakDelegateErrorHandler errorHandler;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MapActivity.class);
@@ -75,22 +76,22 @@ public class MapActivity extends BaseActivity implements MapContract.MapView {
         );
         presenter.attach(this);
         // Snackbar helper anchored to the toggle text view.
-        bannerAdHelper = new FlashSnackbar(this, ivToggle);
-        appComponent = FlashlightProvider.getErrorHandler();
+        flashSnackbar = new FlashSnackbar(this, ivToggle);
+        errorHandler = FlashlightProvider.getErrorHandler();
     }
 
     @Override protected void onStart() {
-        appComponent.setDelegate(bannerAdHelper);
+        errorHandler.setDelegate(flashSnackbar);
         super.onStart();
     }
 
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
             // Result of the location permission request.
-            boolean enabled = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             // An empty result array counts as denied. Only one permission is requested, so index 0
             // is enough.
-            presenter.setLocationTracking(enabled);
+            presenter.setLocationTracking(granted);
         }
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -144,8 +145,8 @@ public class MapActivity extends BaseActivity implements MapContract.MapView {
             return;
         }
         LatLng pos = new LatLng(location.getLatitude(), location.getLongitude());
-        CameraUpdate zoom = CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().a(17.0F).target(pos).build());
-        googleMap.a(zoom);
+        CameraUpdate zoom = CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().zoom(17.0F).target(pos).build());
+        googleMap.moveCamera(zoom);
     }
 
     @Override public void showLocationUnavailable() {
@@ -158,7 +159,7 @@ public class MapActivity extends BaseActivity implements MapContract.MapView {
         // the actual grant.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat
                 .checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.app.ActivityCompat.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     LOCATION_PERMISSION_REQUEST_CODE
             );

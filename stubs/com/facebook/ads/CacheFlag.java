@@ -1,6 +1,6 @@
 // Stand-in for the Facebook Audience Network requested ad content type.
 package com.facebook.ads;
 
-public enum h {
+public enum CacheFlag {
   NONE
 }

@@ -6,43 +6,43 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class f {
+public class InterstitialAd {
 
   private final Handler handler = new Handler(Looper.getMainLooper());
   private String adUnitId;
-  private a listener;
+  private AdListener listener;
   private boolean loaded;
 
-  public f(Context context) {
+  public InterstitialAd(Context context) {
   }
 
-  public void a(String adUnitId) {
+  public void setAdUnitId(String adUnitId) {
     this.adUnitId = adUnitId;
   }
 
-  public String a() {
+  public String getAdUnitId() {
     return adUnitId;
   }
 
-  public void a(a listener) {
+  public void setAdListener(AdListener listener) {
     this.listener = listener;
   }
 
-  public void a(c request) {
+  public void loadAd(AdRequest request) {
     handler.post(() -> {
       loaded = true;
-      listener.d();
+      listener.onAdLoaded();
     });
   }
 
   /** Whether an ad is loaded and not shown yet. */
-  public boolean b() {
+  public boolean isLoaded() {
     return loaded;
   }
 
   /** Shows the loaded ad; one load allows one show. */
-  public void c() {
+  public void show() {
     loaded = false;
-    handler.post(() -> listener.a());
+    handler.post(() -> listener.onAdClosed());
   }
 }

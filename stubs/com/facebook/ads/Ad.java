@@ -1,6 +1,6 @@
 // Stand-in for the Facebook Audience Network ad interface.
 package com.facebook.ads;
 
-public interface a_2 {
+public interface Ad {
   String getPlacementId();
 }

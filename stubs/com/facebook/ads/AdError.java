@@ -1,11 +1,11 @@
 // Stand-in for the Facebook Audience Network ad error.
 package com.facebook.ads;
 
-public class c {
+public class AdError {
 
   /** Showing an interstitial that has not loaded. */
-  public static final c e = new c();
+  public static final AdError INTERNAL_ERROR = new AdError();
 
-  private c() {
+  private AdError() {
   }
 }
