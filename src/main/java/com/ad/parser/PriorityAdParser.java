@@ -21,11 +21,11 @@ public class PriorityAdParser implements AdParser {
                 return null;
             }
             JSONArray ads = jsonObject.getJSONArray("ad");
-            List<AdItem> groups = new ArrayList<>(ads.length());
+            List<AdItem> items = new ArrayList<>(ads.length());
             for (int i = 0; i < ads.length(); i++) {
-                groups.add(AdFactory.createAd(ads.getJSONObject(i)));
+                items.add(AdFactory.createAd(ads.getJSONObject(i)));
             }
-            return new PriorityAdGroup(groups);
+            return new PriorityAdGroup(items);
         } catch (JSONException e) {
             return null;
         }
@@ -38,11 +38,11 @@ public class PriorityAdParser implements AdParser {
                 return null;
             }
             JSONArray ads = jsonObject.getJSONArray("ad");
-            List<InterstitialAd> groups = new ArrayList<>(ads.length());
+            List<InterstitialAd> interstitials = new ArrayList<>(ads.length());
             for (int i = 0; i < ads.length(); i++) {
-                groups.add(AdFactory.createInterstitialAd(ads.getJSONObject(i)));
+                interstitials.add(AdFactory.createInterstitialAd(ads.getJSONObject(i)));
             }
-            return new InterstitialAdChain(groups);
+            return new InterstitialAdChain(interstitials);
         } catch (JSONException e) {
             return null;
         }

@@ -4,7 +4,7 @@ package com.ad.view;
  * Notification handler
  */
 public interface AdItemListener {
-    void onLoaded(final AdItem view);
-    void onFailed(final AdItem view);
-    void onShown(final AdItem view);
+    void onLoaded(final AdItem ad);
+    void onFailed(final AdItem ad);
+    void onShown(final AdItem ad);
 }

@@ -74,7 +74,7 @@ public class PriorityAdGroup implements AdItem {
         }
 
         @Override
-        public void onShown(AdItem view) {
+        public void onShown(AdItem ad) {
             if (listener != null) {
                 listener.onShown(PriorityAdGroup.this);
             }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class ConfigCenter {
     private static String TAG = "CONFIGCENTER";
     private static String CACHE_FILE = "ccdata.db";
-    private static int XOR_KEY = 43;
+    private static int BYTE_SHIFT = 43;
     private JSONObject defaultConfig;
     private JSONObject config;
     private SharedPreferences prefs;
@@ -46,13 +46,13 @@ public class ConfigCenter {
         this.host = host;
         this.loadPrefs(context);
 
-        PackageInfo pi = getPackageInfo2(context);
+        PackageInfo pi = getPackageInfo(context);
         this.versionCode = pi != null ? pi.versionCode : -1;
 
         byte[] buffer = new byte[4096];
         int len = readFile(context, CACHE_FILE, buffer);
         if (len > 0) {
-            xorBytes(buffer, len);
+            shiftBytes(buffer, len);
             applyResponse(buffer, len);
         }
     }
@@ -70,11 +70,11 @@ public class ConfigCenter {
 
         try {
             URL url = new URL(urlBuilder.toString());
-            HttpURLConnection hc = (HttpURLConnection) url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
             try {
-                hc.setRequestProperty("Connection", "close");
-                BufferedInputStream bis = new BufferedInputStream(hc.getInputStream());
+                connection.setRequestProperty("Connection", "close");
+                BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
                 byte[] buffer = new byte[4096];
                 // The reply may come in several chunks: read until the buffer is full or it ends.
                 int len = 0;
@@ -84,7 +84,7 @@ public class ConfigCenter {
                 }
                 if (len > 0) {
                     this.writeFile(context, CACHE_FILE, buffer, len);
-                    this.xorBytes(buffer, len);
+                    this.shiftBytes(buffer, len);
                     if (this.applyResponse(buffer, len)) {
                         if (updateListener != null) {
                             updateListener.onUpdated();
@@ -94,7 +94,7 @@ public class ConfigCenter {
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
             } finally {
-                hc.disconnect();
+                connection.disconnect();
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
@@ -121,19 +121,18 @@ public class ConfigCenter {
             }
         }
 
-        Thread thread = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 fetchConfig(context);
             }
-        });
-        thread.start();
+        }).start();
         return true;
     }
 
-    private void xorBytes(byte[] buffer, int len) {
+    private void shiftBytes(byte[] buffer, int len) {
         for (int i = 0; i < len; i++) {
-            buffer[i] = (byte) ((buffer[i] + XOR_KEY) % 256);
+            buffer[i] = (byte) ((buffer[i] + BYTE_SHIFT) % 256);
         }
     }
 
@@ -162,8 +161,7 @@ public class ConfigCenter {
 
     private boolean applyResponse(byte[] buffer, int len) {
         try {
-            String str = new String(buffer, 0, len);
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(new String(buffer, 0, len));
             if (jsonObject.has("retcode") && jsonObject.getInt("retcode") == 0) {
                 return false; // no update
             }
@@ -182,17 +180,17 @@ public class ConfigCenter {
     }
 
     private JSONObject copyJson(JSONObject jsonObject) {
-        JSONObject c = new JSONObject();
+        JSONObject copy = new JSONObject();
         Iterator<String> iterator = jsonObject.keys();
         while (iterator.hasNext()) {
             String key = iterator.next();
             try {
-                c.put(key, jsonObject.get(key));
+                copy.put(key, jsonObject.get(key));
             } catch (JSONException e) {
                 ThrowableExtension.printStackTrace(e);
             }
         }
-        return c;
+        return copy;
     }
 
     private void loadPrefs(Context context) {
@@ -220,11 +218,10 @@ public class ConfigCenter {
 
     private UpdateListener updateListener;
 
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         try {
             PackageManager pm = context.getPackageManager();
-            PackageInfo pi = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
-            return pi;
+            return pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }

@@ -73,9 +73,9 @@ public final class LaunchTracker {
     };
 
     private void recordLaunch() {
-        int launch = getLaunchCount();
-        prefs.edit().putInt("launchcnt", launch + 1).apply();
-        if (launch == 0) {
+        int launchCount = getLaunchCount();
+        prefs.edit().putInt("launchcnt", launchCount + 1).apply();
+        if (launchCount == 0) {
             prefs.edit().putLong("firstin", System.currentTimeMillis()).apply();
         }
     }

@@ -3,6 +3,7 @@ package com.android.common.rate;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
@@ -26,7 +27,7 @@ public abstract class AdBlockRatePrompt extends BaseRatePrompt {
 
     @Override
     public void showPrompt(Activity activity) {
-        new android.support.v7.app.AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setTitle(getTitle())
                 .setMessage(getMessage())
                 .setPositiveButton(getPositiveButtonText(), (dialog, which) -> {

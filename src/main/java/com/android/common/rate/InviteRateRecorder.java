@@ -6,16 +6,16 @@ import android.arch.lifecycle.OnLifecycleEvent;
 import android.arch.lifecycle.ProcessLifecycleOwner;
 
 public class InviteRateRecorder implements LifecycleObserver {
-    private final static InviteRateRecorder getInstance = new InviteRateRecorder();
+    private final static InviteRateRecorder instance = new InviteRateRecorder();
     private boolean rated = false;
 
     static {
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(getInstance);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(instance);
     }
 
 
     public static InviteRateRecorder getInstance() {
-        return getInstance;
+        return instance;
     }
 
     private InviteRateRecorder() {

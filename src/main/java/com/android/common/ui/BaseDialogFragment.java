@@ -21,7 +21,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, getTheme());
+        setStyle(STYLE_NO_FRAME, getTheme());
     }
 
     @Override
@@ -52,14 +52,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // A full-size, transparent window lets the content layout draw edge to edge.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        View activityDecorView = window.getDecorView();
+        View decorView = window.getDecorView();
         // SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN exists from API 16; older releases use
         // FLAG_LAYOUT_IN_SCREEN instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         } else {
             // ORed in so the flags already set are kept.
-            activityDecorView.setSystemUiVisibility(activityDecorView.getSystemUiVisibility()
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }

@@ -19,14 +19,14 @@ public class PrefLiveData<T> extends LiveData<T> {
         SharedPreferences prefs, String key, T defaultValue
     ) {
         synchronized (instances) {
-            Map<String, PrefLiveData> listeners = instances.get(prefs);
-            if (listeners == null) {
-                instances.put(prefs, listeners = new HashMap<>());
+            Map<String, PrefLiveData> liveDataByKey = instances.get(prefs);
+            if (liveDataByKey == null) {
+                instances.put(prefs, liveDataByKey = new HashMap<>());
             }
 
-            PrefLiveData liveData = listeners.get(key);
+            PrefLiveData liveData = liveDataByKey.get(key);
             if (liveData == null) {
-                listeners.put(key,liveData = new PrefLiveData<T>(prefs, key, defaultValue));
+                liveDataByKey.put(key,liveData = new PrefLiveData<T>(prefs, key, defaultValue));
             }
             return liveData;
         }
