@@ -25,16 +25,16 @@ public interface FlashlightController {
     }
 
     class Builder {
-        private final List<FlashlightListener> patterns;
+        private final List<FlashlightListener> plugins;
         private final Torch torch;
 
         public Builder(Torch torch) {
-            patterns = new ArrayList<>(4);
+            plugins = new ArrayList<>(4);
             this.torch = torch;
         }
 
-        public Builder addPattern(FlashlightListener pattern) {
-            patterns.add(pattern);
+        public Builder addPattern(FlashlightListener plugin) {
+            plugins.add(plugin);
             return this;
         }
 
@@ -43,7 +43,7 @@ public interface FlashlightController {
          * to another controller throws IllegalStateException here.
          */
         public FlashlightController build() {
-            return new FlashlightControllerImpl(torch, patterns);
+            return new FlashlightControllerImpl(torch, plugins);
         }
     }
 }

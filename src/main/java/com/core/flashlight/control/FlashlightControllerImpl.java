@@ -23,26 +23,26 @@ import java.util.concurrent.Executors;
 class FlashlightControllerImpl implements FlashlightController {
 
     private final Handler handler;
-    private final List<FlashlightListener> patterns;
+    private final List<FlashlightListener> plugins;
     private final ExecutorService executor;
     private final Torch torch;
     private final List<StateListener> listeners = new ArrayList<>();
     private FlashTask task = null;
     private boolean on = false;
 
-    FlashlightControllerImpl(Torch torch, List<FlashlightListener> patterns) {
+    FlashlightControllerImpl(Torch torch, List<FlashlightListener> plugins) {
         this.torch = torch;
-        this.patterns = new ArrayList<>(patterns);
+        this.plugins = new ArrayList<>(plugins);
         this.handler = new Handler(Looper.getMainLooper());
         // With a single thread, a new task starts only after the previous one returns, so a task
         // must be cancelled before it can be replaced.
         this.executor = Executors.newSingleThreadExecutor(runnable -> new Thread(runnable, threadName()));
-        attachPatterns();
+        attachPlugins();
     }
 
-    private void attachPatterns() {
-        for (FlashlightListener it : patterns) {
-            it.attach(this);
+    private void attachPlugins() {
+        for (FlashlightListener plugin : plugins) {
+            plugin.attach(this);
         }
     }
 
@@ -101,28 +101,28 @@ class FlashlightControllerImpl implements FlashlightController {
     }
 
     private void turnOn() {
-        boolean onStateChanged = false;
+        boolean stateChanged = false;
         synchronized (this) {
             if (on != true) {
-                onStateChanged = true;
+                stateChanged = true;
                 on = true;
             }
         }
         // Dispatched outside the lock, and only when the state actually changed.
-        if (onStateChanged) {
+        if (stateChanged) {
             dispatchState();
         }
     }
 
     private void turnOff() {
-        boolean onStateChanged = false;
+        boolean stateChanged = false;
         synchronized (this) {
             if (on != false) {
                 on = false;
-                onStateChanged = true;
+                stateChanged = true;
             }
         }
-        if (onStateChanged) {
+        if (stateChanged) {
             dispatchState();
         }
     }
@@ -175,7 +175,7 @@ class FlashlightControllerImpl implements FlashlightController {
     private class FlashTask implements Runnable {
 
         private final Pattern pattern;
-        private volatile List<FlashlightListener> selectedPatterns;
+        private volatile List<FlashlightListener> selectedPlugins;
         private int index = 0;
         private volatile boolean cancel = false;
 
@@ -194,7 +194,7 @@ class FlashlightControllerImpl implements FlashlightController {
         @Override
         public void run() {
             sleep(100);//short pause before collecting listeners
-            filterPatterns();
+            filterPlugins();
 
             try {
                 playTimings(pattern.getTimings());
@@ -228,29 +228,29 @@ class FlashlightControllerImpl implements FlashlightController {
             }
         }
 
-        private void sleep(long deley) {
+        private void sleep(long delay) {
             // Returns at once after cancel, and for a zero-length step (wait(0) would wait until
             // notified).
-            if (cancel || deley == 0) {
+            if (cancel || delay == 0) {
                 return;
             }
             synchronized (this) {
                 try {
-                    wait(deley);
+                    wait(delay);
                 } catch (InterruptedException e) {
                     Log.i("FlashlightController", "flashlight task interrupted");
                 }
             }
         }
 
-        private void filterPatterns() {
+        private void filterPlugins() {
             runOnMainAndWait(() -> {
                 // Built on the main thread so accepts() runs there. The task keeps this selection
                 // for its whole life.
-                selectedPatterns = new ArrayList<>(patterns.size());
-                for (FlashlightListener item : patterns) {
+                selectedPlugins = new ArrayList<>(plugins.size());
+                for (FlashlightListener item : plugins) {
                     if (item.accepts(pattern)) {
-                        selectedPatterns.add(item);
+                        selectedPlugins.add(item);
                     }
                 }
             });
@@ -258,7 +258,7 @@ class FlashlightControllerImpl implements FlashlightController {
 
         private void notifyStep(int index) {
             runOnMainAndWait(() -> {
-                for (FlashlightListener item : selectedPatterns) {
+                for (FlashlightListener item : selectedPlugins) {
                     item.onStep(index);
                 }
             });
@@ -266,7 +266,7 @@ class FlashlightControllerImpl implements FlashlightController {
 
         private void notifyEnd() {
             runOnMainAndWait(() -> {
-                for (FlashlightListener item : selectedPatterns) {
+                for (FlashlightListener item : selectedPlugins) {
                     item.onEnd();
                 }
             });
@@ -274,7 +274,7 @@ class FlashlightControllerImpl implements FlashlightController {
 
         private void notifyError(Throwable throwable) {
             runOnMainAndWait(() -> {
-                for (FlashlightListener item : selectedPatterns) {
+                for (FlashlightListener item : selectedPlugins) {
                     item.onError(throwable);
                 }
             });

@@ -29,7 +29,7 @@ public class TextPattern extends Pattern {
     /**
      * Returns the index of the source character that the step belongs to.
      */
-    public int getStepTiming(int step) {
+    public int getCharIndex(int step) {
         return stepIndices.get(toIndex(step));
     }
 

@@ -13,8 +13,7 @@ class FlurryLogger {
         if (params == null || params.length == 0) {
             FlurryAgent.logEvent(tag);
         } else {
-            Map<String, String> map = toParamMap(params);
-            FlurryAgent.logEvent(tag, map);
+            FlurryAgent.logEvent(tag, toParamMap(params));
         }
     }
 

@@ -115,7 +115,7 @@ public class OrientationLiveData extends LiveData<OrientationLiveData.Orientatio
     valueCache.setAzimuth(computeAzimuth());
     // valid is true when there is no magnetometer reading yet, or when its accuracy is neither
     // UNRELIABLE nor LOW.
-    valueCache.setValid(isAccuracyLow());
+    valueCache.setValid(isAccuracySufficient());
 
     setValue(valueCache);
   }
@@ -156,7 +156,7 @@ public class OrientationLiveData extends LiveData<OrientationLiveData.Orientatio
   /**
    * @return Whether there is no magnetometer reading yet, or the last one is neither unreliable nor of low accuracy.
    */
-  private boolean isAccuracyLow() {
+  private boolean isAccuracySufficient() {
     // && binds tighter than ||, so a null reading short-circuits to true before any accuracy is
     // read.
     return magnetometerReading == null || magnetometerReading.accuracy != SensorManager.SENSOR_STATUS_UNRELIABLE && magnetometerReading.accuracy != SensorManager.SENSOR_STATUS_ACCURACY_LOW;

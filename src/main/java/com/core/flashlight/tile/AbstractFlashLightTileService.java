@@ -63,10 +63,10 @@ import com.core.flashlight.hardware.TorchFactory;
         (CameraManager) getApplicationContext().getSystemService(Context.CAMERA_SERVICE);
     if (cameraManager == null) return false;
     try {
-      Integer characteristic = cameraManager.getCameraCharacteristics(cameraId)
+      Integer lensFacing = cameraManager.getCameraCharacteristics(cameraId)
           .get(CameraCharacteristics.LENS_FACING);
-      if (characteristic != null
-          && characteristic.equals(CameraCharacteristics.LENS_FACING_BACK)) {
+      if (lensFacing != null
+          && lensFacing.equals(CameraCharacteristics.LENS_FACING_BACK)) {
         return true;
       }
     } catch (CameraAccessException e) {

@@ -12,10 +12,10 @@ public class TextPatternTest {
         TextPattern pattern = PatternFactory.text("morse", "a b");
         assertEquals(0, pattern.toIndex(1));
         assertEquals(1, pattern.toIndex(2));
-        assertEquals(0, pattern.getStepTiming(3));
-        assertEquals(2, pattern.getStepTiming(4));
+        assertEquals(0, pattern.getCharIndex(3));
+        assertEquals(2, pattern.getCharIndex(4));
         int last = pattern.getTimings().length - 1;
         assertEquals(5, pattern.toIndex(last));
-        assertEquals(2, pattern.getStepTiming(last));
+        assertEquals(2, pattern.getCharIndex(last));
     }
 }

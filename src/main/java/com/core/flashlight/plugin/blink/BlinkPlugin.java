@@ -8,27 +8,27 @@ import com.core.flashlight.control.Pattern;
 import com.core.flashlight.control.TextPattern;
 
 /**
- * A plugin that exposes the timings of the current text pattern step as LiveData.
+ * A plugin that exposes the position of the current text pattern step as LiveData.
  *
  *
  */
 public class BlinkPlugin extends FlashlightListener {
 
   public static class BlinkState {
-    private final int onDuration;
-    private final int offDuration;
+    private final int charIndex;
+    private final int symbolIndex;
 
-    public BlinkState(int onDuration, int offDuration) {
-      this.onDuration = onDuration;
-      this.offDuration = offDuration;
+    public BlinkState(int charIndex, int symbolIndex) {
+      this.charIndex = charIndex;
+      this.symbolIndex = symbolIndex;
     }
 
-    public int getOnDuration() {
-      return onDuration;
+    public int getCharIndex() {
+      return charIndex;
     }
 
-    public int getOffDuration() {
-      return offDuration;
+    public int getSymbolIndex() {
+      return symbolIndex;
     }
   }
 
@@ -61,7 +61,7 @@ public class BlinkPlugin extends FlashlightListener {
   protected void onStep(int step) {
     // Builds a new BlinkState for each step, because BlinkState is immutable; this needs accepts
     // to have set pattern first.
-    state.setValue(new BlinkState(pattern.getStepTiming(step), pattern.toIndex(step)));
+    state.setValue(new BlinkState(pattern.getCharIndex(step), pattern.toIndex(step)));
   }
 
   @Override

@@ -147,9 +147,9 @@ public class FlashPlugin extends FlashlightListener {
       super(duration, 16);
     }
 
-    @Override public void onTick(long millisProgress) {
+    @Override public void onTick(long millisUntilFinished) {
       // The parameter is the time left until finish, not the time elapsed.
-      remainingMillis.setValue(millisProgress);
+      remainingMillis.setValue(millisUntilFinished);
     }
 
     @Override public void onFinish() {

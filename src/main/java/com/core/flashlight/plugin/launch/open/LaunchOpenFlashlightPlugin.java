@@ -44,12 +44,12 @@ public class LaunchOpenFlashlightPlugin extends FlashlightListener implements Li
    */
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
   private void onAppEnterForeground() {
-    Activity context = ActivityTracker.getCurrentActivity();
-    Log.i("Launch open", context.getClass().toString());
+    Activity topActivity = ActivityTracker.getCurrentActivity();
+    Log.i("Launch open", topActivity.getClass().toString());
 
     // The action is fetched from the provider only when the checker agrees; otherwise nothing is
     // started.
-    if (foregroundChecker.shouldOpen(context)) {
+    if (foregroundChecker.shouldOpen(topActivity)) {
       getController().start(actionProvider.getAction());
     }
   }

@@ -24,14 +24,14 @@ public class FlashModesTest {
         AppHost.prepareDevice(true);
         Activity main = AppHost.launch().get();
         assertTrue(AppHost.idleUntil(AppHost::torchOn));
-        LiveData<BlinkState> morse = FlashlightProvider.getStatsPlugin().getState();
+        LiveData<BlinkState> morse = FlashlightProvider.getBlinkPlugin().getState();
         main.findViewById(R.id.iv_sos).performClick();
         // the torch reaches the "o" of "sos"
-        assertTrue(AppHost.idleUntil(() -> morse.getValue().getOnDuration() == 1));
+        assertTrue(AppHost.idleUntil(() -> morse.getValue().getCharIndex() == 1));
         ImageView interval = main.findViewById(R.id.iv_interval);
         interval.performClick();
         assertTrue(interval.isSelected() && !main.findViewById(R.id.iv_sos).isSelected());
-        assertTrue(AppHost.idleUntil(() -> morse.getValue().getOnDuration() == 0 && !AppHost.torchOn()));
+        assertTrue(AppHost.idleUntil(() -> morse.getValue().getCharIndex() == 0 && !AppHost.torchOn()));
         assertTrue(AppHost.idleUntil(AppHost::torchOn)); // blinks
         for (int image : new int[]{R.drawable.selector_main_mode_interval_2,
                 R.drawable.selector_main_mode_interval_3, R.drawable.selector_main_mode_interval_1}) {

@@ -76,14 +76,14 @@ public class LowPowerHintFlashlightPlugin extends FlashlightListener implements 
     int batteryScale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 
     // This is a fraction, not a percent. For example, level 15 on scale 100 gives 0.15.
-    float batteryPercentage = batteryLevel / (float) batteryScale;
+    float batteryFraction = batteryLevel / (float) batteryScale;
 
     boolean enabled = batteryInfo.getController();
     int minBatteryPercentage = batteryInfo.onAttached();
 
     // The threshold is in percent, so it is divided by 100 first. A threshold of 15 with a
     // fraction of 0.15 meets the check and shows the hint.
-    if ((enabled && !hasShownHint && !isCharging) && (minBatteryPercentage / 100f) >= batteryPercentage
+    if ((enabled && !hasShownHint && !isCharging) && (minBatteryPercentage / 100f) >= batteryFraction
         && getController().isOn()) {
       // The hint is only marked as shown while the app is started. In the background the hint can
       // start again on each check.

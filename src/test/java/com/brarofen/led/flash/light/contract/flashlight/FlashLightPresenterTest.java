@@ -70,11 +70,11 @@ public class FlashLightPresenterTest {
     public void returnRestoresOnlyALitTorchOnceAndAStoppedViewGetsNoFeedback() {
         presenter.attach(view);
         lifecycle(ON_RESUME);
-        presenter.openSosDialog(); // colour screen while off
+        presenter.openColorScreen(); // colour screen while off
         lifecycle(ON_PAUSE, ON_RESUME);
         assertFalse(on);
         presenter.toggle();
-        presenter.openSettings(); // morse screen, then back twice
+        presenter.openMorse(); // morse screen, then back twice
         lifecycle(ON_PAUSE, ON_RESUME, ON_PAUSE, ON_RESUME);
         assertEquals(2, started.size());
         lifecycle(ON_PAUSE, ON_STOP);
