@@ -109,8 +109,8 @@ public class InterstitialAdController {
 
         if (forceWaiting) {
             // 先显示一个dialog，延迟后再展示广告
-            ProgressDialogFragment dia = new ProgressDialogFragment();
-            dia.show(activity.getSupportFragmentManager(), "dialog");
+            ProgressDialogFragment progressDialog = new ProgressDialogFragment();
+            progressDialog.show(activity.getSupportFragmentManager(), "dialog");
 
             // With forceWaiting a progress dialog goes first and the ad follows after 500 to 999
             // ms. True is returned at once, before the ad appears; nothing shows once the screen
@@ -119,7 +119,7 @@ public class InterstitialAdController {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                dia.dismissAllowingStateLoss();
+                progressDialog.dismissAllowingStateLoss();
                 networkAd.show();
             }, 500 + random.nextInt(500));
         } else {
@@ -136,15 +136,15 @@ public class InterstitialAdController {
 
         if (forceWaiting) {
             // 先显示一个dialog，延迟后再展示广告
-            ProgressDialogFragment dia = new ProgressDialogFragment();
-            dia.show(activity.getSupportFragmentManager(), "dialog");
+            ProgressDialogFragment progressDialog = new ProgressDialogFragment();
+            progressDialog.show(activity.getSupportFragmentManager(), "dialog");
 
             // Uses the same 500 to 999 ms delay as the network path.
             handler.postDelayed(() -> {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                dia.dismissAllowingStateLoss();
+                progressDialog.dismissAllowingStateLoss();
                 SelfAdManager.showSelfAd(activity, null);
             }, 500 + random.nextInt(500));
         } else {

@@ -1,6 +1,7 @@
 package com.brarofen.led.flash.light.ad;
 
 import android.app.Activity;
+import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ public class SelfAdDialog implements BannerADListener {
     @BindView(R.id.selfAdFl)
     FrameLayout selfAdFl;
 
-    private final android.support.v7.app.AlertDialog dialog;
+    private final AlertDialog dialog;
     private final Activity activity;
 
     public SelfAdDialog(Activity activity, View.OnClickListener onFinishedListener) {
@@ -30,7 +31,7 @@ public class SelfAdDialog implements BannerADListener {
         View content = LayoutInflater.from(activity).inflate(R.layout.dialog_self_ad, null, false);
         // Binds closeIv and selfAdFl before they are used below; they are null until then.
         ButterKnife.bind(this, content);
-        dialog = new android.support.v7.app.AlertDialog.Builder(activity, R.style.SelfDialog)
+        dialog = new AlertDialog.Builder(activity, R.style.SelfDialog)
                 .setCancelable(false)
                 .create();
         closeIv.setOnClickListener(v -> {
@@ -68,19 +69,19 @@ public class SelfAdDialog implements BannerADListener {
         return new float[]{w * scale, h * scale};
     }
 
-    public android.support.v7.app.AlertDialog showDialog() {
+    public AlertDialog showDialog() {
         dialog.show();
         return dialog;
     }
 
     @Override
-    public void onAdShown(String s) {
-        AnalyticsEvents.logAds(s);
+    public void onAdShown(String packageName) {
+        AnalyticsEvents.logAds(packageName);
     }
 
     @Override
-    public void onAdClicked(String s) {
-        AnalyticsEvents.logEarn(s);
+    public void onAdClicked(String packageName) {
+        AnalyticsEvents.logEarn(packageName);
         // A click also closes the dialog and finishes the host activity.
         dialog.dismiss();
         activity.finish();

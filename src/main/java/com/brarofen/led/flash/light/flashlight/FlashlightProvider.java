@@ -18,9 +18,9 @@ import com.core.flashlight.plugin.launch.open.LaunchOpenFlashlightPlugin;
 public class FlashlightProvider {
     private static FlashlightController flashlight;
 
-    private static FlashPlugin FlashlightPlugin;
+    private static FlashPlugin flashlightPlugin;
 
-    private static BlinkPlugin statsPlugin;
+    private static BlinkPlugin blinkPlugin;
 
     private static WeakDelegateErrorHandler errorHandler;
 
@@ -40,7 +40,7 @@ public class FlashlightProvider {
                             activity -> activity instanceof SplashActivity,
                             () -> PatternFactory.solid("flashlight")))
                     .addPattern(getFlashlightPlugin())
-                    .addPattern(getStatsPlugin())
+                    .addPattern(getBlinkPlugin())
                     .addPattern(getErrorHandler())
                     .build();
         }
@@ -48,20 +48,20 @@ public class FlashlightProvider {
     }
 
     public synchronized static FlashPlugin getFlashlightPlugin() {
-        if (FlashlightPlugin == null) {
-            FlashlightPlugin = new FlashPlugin("flashlight");
+        if (flashlightPlugin == null) {
+            flashlightPlugin = new FlashPlugin("flashlight");
         }
-        return FlashlightPlugin;
+        return flashlightPlugin;
     }
 
     /**
      * @return the stats plugin
      */
-    public static synchronized BlinkPlugin getStatsPlugin() {
-        if (statsPlugin == null) {
-            statsPlugin = new BlinkPlugin();
+    public static synchronized BlinkPlugin getBlinkPlugin() {
+        if (blinkPlugin == null) {
+            blinkPlugin = new BlinkPlugin();
         }
-        return statsPlugin;
+        return blinkPlugin;
     }
 
     public synchronized static WeakDelegateErrorHandler getErrorHandler() {

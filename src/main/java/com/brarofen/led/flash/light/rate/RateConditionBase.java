@@ -8,7 +8,7 @@ import com.android.common.rate.RatePromptDialog;
 import com.core.flashlight.morse.LocaleRegion;
 
 public abstract class RateConditionBase extends RatePromptDialog {
-  protected final LaunchTracker rateCounter = LaunchTracker.getInstance();
+  protected final LaunchTracker launchTracker = LaunchTracker.getInstance();
   protected final InviteRateRecorder inviteRecorder = InviteRateRecorder.getInstance();
 
   public RateConditionBase(Context context) {
@@ -25,8 +25,8 @@ public abstract class RateConditionBase extends RatePromptDialog {
       return false;
     }
 
-    long launchCount = rateCounter.getLaunchCount();
-    long startTime = rateCounter.getFirstLaunchTime();
+    long launchCount = launchTracker.getLaunchCount();
+    long startTime = launchTracker.getFirstLaunchTime();
 
     boolean isEligible = false;
     if (LocaleRegion.isUsCnRegion()) {

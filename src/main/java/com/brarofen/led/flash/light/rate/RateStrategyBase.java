@@ -8,12 +8,12 @@ import com.android.common.rate.InviteRateRecorder;
 import com.core.flashlight.morse.LocaleRegion;
 
 public abstract class RateStrategyBase extends AdBlockRatePrompt {
-  final LaunchTracker rateCounter;
+  final LaunchTracker launchTracker;
   final InviteRateRecorder inviteRecorder;
 
   public RateStrategyBase(Context context) {
     super(context);
-    rateCounter = LaunchTracker.getInstance();
+    launchTracker = LaunchTracker.getInstance();
     inviteRecorder = InviteRateRecorder.getInstance();
   }
 
@@ -27,8 +27,8 @@ public abstract class RateStrategyBase extends AdBlockRatePrompt {
       return false;
     }
 
-    long launchCount = rateCounter.getLaunchCount();
-    long startTime = rateCounter.getFirstLaunchTime();
+    long launchCount = launchTracker.getLaunchCount();
+    long startTime = launchTracker.getFirstLaunchTime();
 
     boolean isEligible = false;
     if (LocaleRegion.isUsCnRegion()) {

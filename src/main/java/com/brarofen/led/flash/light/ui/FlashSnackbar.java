@@ -5,6 +5,7 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class FlashSnackbar {
     Snackbar.make(view, R.string.request_camera_permission_dialog_message, Snackbar.LENGTH_LONG)
         .setAction(R.string.ok, (v) -> {
           // Opens this app's system settings page, where the camera permission can be granted.
-          Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+          Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
               Uri.parse("package:" + context.getPackageName()));
           context.startActivity(intent);
         })

@@ -82,16 +82,16 @@ public class ColorScreenActivity extends AbstractBannerActivity {
             updateScreenColor();
         });
 
-        // start() builds an intent with no action, so launches through it count as first launch.
+        // start() builds an intent with no action, so launches through it are opened from the app.
         // Those show the interstitial and the title instead of the no-flashlight notice.
-        boolean isFirstLaunch = TextUtils.isEmpty(getIntent().getAction());
-        if(isFirstLaunch){
+        boolean openedFromApp = TextUtils.isEmpty(getIntent().getAction());
+        if(openedFromApp){
             InterstitialAdController.getInstance(this).showInterstitial(this);
 
         }
         // INVISIBLE keeps the title's space in the layout, while GONE drops the notice entirely.
-        tvTitle.setVisibility(isFirstLaunch ? View.VISIBLE : View.INVISIBLE);
-        tvNoFlashlight.setVisibility(isFirstLaunch ? View.GONE : View.VISIBLE);
+        tvTitle.setVisibility(openedFromApp ? View.VISIBLE : View.INVISIBLE);
+        tvNoFlashlight.setVisibility(openedFromApp ? View.GONE : View.VISIBLE);
     }
 
     void updateOldColor() {

@@ -33,9 +33,9 @@ public class CompassActivity extends AbstractBannerActivity implements CompassCo
     @BindView(R.id.iv_compass)
     ImageView ivCompass;
     private CompassContract.Presenter presenter;
-    private FlashSnackbar sensorListener;
-    private CompassSnackbar flashHelper;
-    private WeakDelegateErrorHandler lightController;
+    private FlashSnackbar flashSnackbar;
+    private CompassSnackbar compassSnackbar;
+    private WeakDelegateErrorHandler errorHandler;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, CompassActivity.class);
@@ -54,15 +54,15 @@ public class CompassActivity extends AbstractBannerActivity implements CompassCo
         presenter.attach(this);
 
         // Both snackbars attach to the banner container.
-        sensorListener = new FlashSnackbar(this, getAdContainer());
-        flashHelper = new CompassSnackbar(this, this, getAdContainer());
-        lightController = FlashlightProvider.getErrorHandler();
+        flashSnackbar = new FlashSnackbar(this, getAdContainer());
+        compassSnackbar = new CompassSnackbar(this, this, getAdContainer());
+        errorHandler = FlashlightProvider.getErrorHandler();
     }
 
     @Override
     protected void onStart() {
         // The snackbar is registered as the error handler's target before the base start runs.
-        lightController.setDelegate(sensorListener);
+        errorHandler.setDelegate(flashSnackbar);
         super.onStart();
     }
 
@@ -97,12 +97,12 @@ public class CompassActivity extends AbstractBannerActivity implements CompassCo
 
     @Override
     public void showNoSensor() {
-        flashHelper.showUnavailable();
+        compassSnackbar.showUnavailable();
     }
 
     @Override
     public void showCalibrationNeeded() {
-        flashHelper.showCalibration();
+        compassSnackbar.showCalibration();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.brarofen.led.flash.light.ui2;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -71,8 +70,8 @@ public class FlashLightActivity extends AbstractBannerActivity implements FlashL
     private FlashLightContract.Presenter presenter;
     private InterstitialAdController adManager;
     private RatePrompt rateDialog;
-    private WeakDelegateErrorHandler appComponent;
-    private FlashSnackbar bannerAdHelper;
+    private WeakDelegateErrorHandler errorHandler;
+    private FlashSnackbar flashSnackbar;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,14 +88,14 @@ public class FlashLightActivity extends AbstractBannerActivity implements FlashL
         }
 
         setContentView(R.layout.activity_flash_light);
-        this.adManager = InterstitialAdController.getInstance((Context) this);
+        this.adManager = InterstitialAdController.getInstance(this);
         this.rateDialog = RateFactory.createRateManager(this);
         this.flashPlugin = FlashlightProvider.getFlashlightPlugin();
-        this.appComponent = FlashlightProvider.getErrorHandler();
-        bannerAdHelper = new FlashSnackbar(this, getAdContainer());
+        this.errorHandler = FlashlightProvider.getErrorHandler();
+        flashSnackbar = new FlashSnackbar(this, getAdContainer());
 
         // The presenter is created and attached last. Any view callback it makes on attach then
-        // finds flashPlugin, adManager and rateDialog already assigned, and showElapsed reads
+        // finds flashPlugin, adManager and rateDialog already assigned, and showRemaining reads
         // flashPlugin.
         presenter = FlashLightPresenterFactory.create(
                 FlashlightProvider.getFlashlight(this),
@@ -108,7 +107,7 @@ public class FlashLightActivity extends AbstractBannerActivity implements FlashL
     @Override protected void onStart() {
         // This runs on every start, so the helper is handed over again each time the screen
         // returns.
-        appComponent.setDelegate(bannerAdHelper);
+        errorHandler.setDelegate(flashSnackbar);
         super.onStart();
     }
 
@@ -120,12 +119,12 @@ public class FlashLightActivity extends AbstractBannerActivity implements FlashL
         // The self-promotion ad is offered on back only from the second launch on, only to users
         // who have not rated, only when neither an interstitial nor a self ad is recorded as
         // shown, and only outside LatAm countries.
-        long bootCount = LaunchTracker.getInstance().getLaunchCount();
+        long launchCount = LaunchTracker.getInstance().getLaunchCount();
         boolean hasRated = InviteRateRecorder.getInstance().isRated();
-        boolean showInterstitialAd = AdRecorder.isInterstitialShown();
-        boolean showSelfAd = AdRecorder.isSelfAdShown();
+        boolean interstitialShown = AdRecorder.isInterstitialShown();
+        boolean selfAdShown = AdRecorder.isSelfAdShown();
         boolean isLatam = LocaleRegion.isLatamCountry();
-        boolean canShowSelfAd = bootCount > 1 && !hasRated && !showInterstitialAd && !showSelfAd && !isLatam;
+        boolean canShowSelfAd = launchCount > 1 && !hasRated && !interstitialShown && !selfAdShown && !isLatam;
 
         if (!canShowSelfAd) {
             super.onBackPressed();
@@ -159,13 +158,13 @@ public class FlashLightActivity extends AbstractBannerActivity implements FlashL
             presenter.selectNormal();
             break;
         case R.id.iv_color:
-            presenter.openSosDialog();
+            presenter.openColorScreen();
             break;
         case R.id.iv_compass:
-            presenter.openIntervalDialog();
+            presenter.openCompass();
             break;
         case R.id.iv_morse:
-            presenter.openSettings();
+            presenter.openMorse();
             break;
         case R.id.iv_setting:
             SettingActivity.start(this);
@@ -179,24 +178,24 @@ public class FlashLightActivity extends AbstractBannerActivity implements FlashL
         ivToggle.setActivated(enabled);
     }
 
-    @Override public void showElapsed(long elapsed) {
+    @Override public void showRemaining(long remaining) {
         long maxDuration = flashPlugin.getDurationLiveData().getValue();
         // Progress runs from 0 to 10000 of maxDuration: 2500 ms of 10000 ms gives 2500, a quarter.
-        // Long arithmetic keeps 10000 * elapsed from overflowing int past about 214 s. A zero
+        // Long arithmetic keeps 10000 * remaining from overflowing int past about 214 s. A zero
         // duration shows 0 instead of dividing by zero.
-        int progress = (maxDuration == 0) ? 0 : (int) (10000L * elapsed / maxDuration);
+        int progress = (maxDuration == 0) ? 0 : (int) (10000L * remaining / maxDuration);
         colorProgressView.setProgress(progress);
 
-        // This is whole seconds plus one, so any nonzero elapsed shows at least 1: 1 ms and 999 ms
+        // This is whole seconds plus one, so any nonzero value shows at least 1: 1 ms and 999 ms
         // give 1, and 1000 ms gives 2. Zero hides the view.
-        int time = elapsed == 0 ? 0 : (int) (elapsed / 1000L) + 1;
+        int time = remaining == 0 ? 0 : (int) (remaining / 1000L) + 1;
         // The second argument is true only while the view is still hidden, because visibility is
         // updated on the next line.
         timeView.setTime(time, timeView.getVisibility() == View.INVISIBLE);
         timeView.setVisibility(time == 0 ? View.INVISIBLE : View.VISIBLE);
         // Selected marks a running countdown, separate from activated, which marks the torch being
         // on.
-        ivToggle.setSelected(elapsed != 0);
+        ivToggle.setSelected(remaining != 0);
     }
 
     @Override public void showInterval(FlashLightContract.Interval interval) {
@@ -241,15 +240,15 @@ public class FlashLightActivity extends AbstractBannerActivity implements FlashL
         rateDialog.promptIfNeeded(this);
     }
 
-    @Override public void showIntervalDialog() {
+    @Override public void showCompass() {
         CompassActivity.start(this);
     }
 
-    @Override public void showSettings() {
+    @Override public void showMorse() {
         MorseActivity.start(this);
     }
 
-    @Override public void showSosDialog() {
+    @Override public void showColorScreen() {
         ColorScreenActivity.start(this);
     }
 }

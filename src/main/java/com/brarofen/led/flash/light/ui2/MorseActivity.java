@@ -36,8 +36,8 @@ public class MorseActivity extends AbstractBannerActivity implements MorseContra
     private MorseContract.Presenter presenter;
     private ForegroundColorSpan playedSpan;
     private ForegroundColorSpan normalSpan;
-    private FlashSnackbar bannerAdHelper;
-    private WeakDelegateErrorHandler appComponent;
+    private FlashSnackbar flashSnackbar;
+    private WeakDelegateErrorHandler errorHandler;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MorseActivity.class);
@@ -52,7 +52,7 @@ public class MorseActivity extends AbstractBannerActivity implements MorseContra
         normalSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_morse_text_normal));
         presenter = MorsePresenterFactory.create(
                 FlashlightProvider.getFlashlight(this),
-                FlashlightProvider.getStatsPlugin()
+                FlashlightProvider.getBlinkPlugin()
         );
         presenter.attach(this);
         // Every edit sends the full text to the presenter.
@@ -67,12 +67,12 @@ public class MorseActivity extends AbstractBannerActivity implements MorseContra
             @Override public void afterTextChanged(Editable s) {
             }
         });
-        appComponent = FlashlightProvider.getErrorHandler();
-        bannerAdHelper = new FlashSnackbar(this, getAdContainer());
+        errorHandler = FlashlightProvider.getErrorHandler();
+        flashSnackbar = new FlashSnackbar(this, getAdContainer());
     }
 
     @Override protected void onStart() {
-        appComponent.setDelegate(bannerAdHelper);
+        errorHandler.setDelegate(flashSnackbar);
         super.onStart();
     }
 
@@ -109,16 +109,16 @@ public class MorseActivity extends AbstractBannerActivity implements MorseContra
         etContent.setEnabled(enabled);
     }
 
-    @Override public void setSoundEnabled(boolean enabled) {
-        // The label is inverted: when enabled, the button shows morse_off.
-        tvPause.setText(enabled ? R.string.morse_off : R.string.morse_on);
+    @Override public void setPlaying(boolean playing) {
+        // While playing, the button shows morse_off.
+        tvPause.setText(playing ? R.string.morse_off : R.string.morse_on);
     }
 
     @Override public void setPlayEnabled(boolean enabled) {
         tvPause.setEnabled(enabled);
     }
 
-    @Override public void showSpeed(int position) {
+    @Override public void showPlayedText(int position) {
         // position is the index of the last played character, inclusive. For "SOS", 0 colours "S"
         // as played and "OS" as normal. position + 1 must not exceed the text length, or setSpan
         // throws.
@@ -132,7 +132,7 @@ public class MorseActivity extends AbstractBannerActivity implements MorseContra
         etContent.setSelection(spannable.length());
     }
 
-    @Override public void showBrightness(int position) {
+    @Override public void showPlayedMorse(int position) {
         // Same highlighting on the Morse text view, without the cursor step.
         if (TextUtils.isEmpty(tvMorse.getText())) return;
         SpannableString spannable = new SpannableString(tvMorse.getText());

@@ -3,7 +3,7 @@ package com.brarofen.led.flash.light.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.view.OnApplyWindowInsetsListener;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -53,9 +53,9 @@ public class DragFrameLayout extends FrameLayout {
         }
         // Content is laid out behind the system bars, and the listener below turns the insets into
         // margins.
-        if (android.support.v4.view.ViewCompat.getFitsSystemWindows(this)) {
+        if (ViewCompat.getFitsSystemWindows(this)) {
             setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            android.support.v4.view.ViewCompat.setOnApplyWindowInsetsListener(this, (v, insets) -> {
+            ViewCompat.setOnApplyWindowInsetsListener(this, (v, insets) -> {
                 // These are this layout's own params. The cast needs the parent to supply
                 // FrameLayout-compatible params.
                 LayoutParams layoutParams = (LayoutParams) v.getLayoutParams();
@@ -67,7 +67,7 @@ public class DragFrameLayout extends FrameLayout {
                 return insets.consumeSystemWindowInsets();
             });
         } else {
-            android.support.v4.view.ViewCompat.setOnApplyWindowInsetsListener((View) this, (android.support.v4.view.OnApplyWindowInsetsListener) null);
+            ViewCompat.setOnApplyWindowInsetsListener(this, null);
         }
     }
 

@@ -58,10 +58,10 @@ public class TimeView extends LinearLayout {
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_time, this, true);
 
-        minTensView = (ImageView) findViewById(R.id.iv_min_0);
-        minOnesView = (ImageView) findViewById(R.id.iv_min_1);
-        secTensView = (ImageView) findViewById(R.id.iv_sec_0);
-        secOnesView = (ImageView) findViewById(R.id.iv_sec_1);
+        minTensView = findViewById(R.id.iv_min_0);
+        minOnesView = findViewById(R.id.iv_min_1);
+        secTensView = findViewById(R.id.iv_sec_0);
+        secOnesView = findViewById(R.id.iv_sec_1);
 
         flipInAnimator = AnimatorInflater.loadAnimator(getContext(), R.animator.card_flip_in);
         flipOutAnimator = AnimatorInflater.loadAnimator(getContext(), R.animator.card_flip_out);
@@ -78,14 +78,14 @@ public class TimeView extends LinearLayout {
         // splitDigits throw.
         int sec = seconds % 60;
         int min = seconds / 60;
-        int[] res_min = splitDigits(min);
-        int[] res_sec = splitDigits(sec);
+        int[] minResIds = splitDigits(min);
+        int[] secResIds = splitDigits(sec);
 
         // Each digit flips on its own, and only digits that changed move unless immediate is set.
-        flipTo(secOnesView, res_sec[1], immediate);
-        flipTo(secTensView, res_sec[0], immediate);
-        flipTo(minOnesView, res_min[1], immediate);
-        flipTo(minTensView, res_min[0], immediate);
+        flipTo(secOnesView, secResIds[1], immediate);
+        flipTo(secTensView, secResIds[0], immediate);
+        flipTo(minOnesView, minResIds[1], immediate);
+        flipTo(minTensView, minResIds[0], immediate);
     }
 
     /**
@@ -117,13 +117,13 @@ public class TimeView extends LinearLayout {
 
         // Cloned so each digit view runs its own pair; sharing the templates would retarget
         // another digit's animation.
-        Animator animator2 = flipInAnimator.clone();
-        Animator animator1 = flipOutAnimator.clone();
+        Animator flipIn = flipInAnimator.clone();
+        Animator flipOut = flipOutAnimator.clone();
 
-        animator2.setTarget(view);
-        animator1.setTarget(view);
+        flipIn.setTarget(view);
+        flipOut.setTarget(view);
 
-        animator1.addListener(new Animator.AnimatorListener() {
+        flipOut.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -134,7 +134,7 @@ public class TimeView extends LinearLayout {
                 // The image is swapped between the two halves, while the view is turned away, and
                 // then it flips back in.
                 view.setImageResource(resId);
-                animator2.start();
+                flipIn.start();
             }
 
             @Override
@@ -147,6 +147,6 @@ public class TimeView extends LinearLayout {
 
             }
         });
-        animator1.start();
+        flipOut.start();
     }
 }

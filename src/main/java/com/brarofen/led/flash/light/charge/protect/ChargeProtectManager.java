@@ -120,10 +120,10 @@ public class ChargeProtectManager {
 
   private void startLockScreen() {
     Logger.info("start lock screen activity");
-    Intent activity = new Intent();
-    activity.setAction("action.LOCK_SCREEN");
+    Intent intent = new Intent();
+    intent.setAction("action.LOCK_SCREEN");
     // Required because startActivity is called from an application context, not an activity.
-    activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    appContext.startActivity(activity);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    appContext.startActivity(intent);
   }
 }

@@ -18,13 +18,13 @@ import com.brarofen.led.flash.light.analytics.Logger;
  */
 public class LockScreenViewModel extends AndroidViewModel {
 
-  private BatteryCapacityProvider batteryProfile;
+  private BatteryCapacityProvider capacityProvider;
   private final MutableLiveData<Integer> batteryLevel = new MutableLiveData<>();
   private final MutableLiveData<Integer> chargeTime = new MutableLiveData<>();
   private final MutableLiveData<Long> currentTime = new MutableLiveData<>();
   private final MutableLiveData<Boolean> isCharging = new MutableLiveData<>();
 
-  private final android.content.BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+  private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
     @Override public void onReceive(Context context, Intent intent) {
       int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
       // FULL counts as charging, so a full battery on the charger still reports charging.
@@ -49,7 +49,7 @@ public class LockScreenViewModel extends AndroidViewModel {
 
     // Estimates the charge time from the battery capacity and the current level.
     private int computeChargeTime(int level) {
-      int capacity = batteryProfile.getCapacity();
+      int capacity = capacityProvider.getCapacity();
       Logger.infoFormat("battery capacity: %d", capacity);
       // An hour for each 1500 mAh: 3000 gives 2 * 60 = 120, 1000 gives 40.
       double baseTime = capacity / 1500.0 * 60;
@@ -77,7 +77,7 @@ public class LockScreenViewModel extends AndroidViewModel {
   private void registerReceivers() {
     // Must be set before registering: ACTION_BATTERY_CHANGED is sticky, so onReceive can run at
     // once and reads it.
-    batteryProfile = BatteryCapacityFactory.createCapacityProvider(getApplication());
+    capacityProvider = BatteryCapacityFactory.createCapacityProvider(getApplication());
     getApplication().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     getApplication().registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
     // Seeds the clock now, since ACTION_TIME_TICK first fires at the next minute.

@@ -17,8 +17,8 @@ public interface CompassContract {
 
         void showCalibrationNeeded();
 
-        void showAzimuth(double d);
+        void showAzimuth(double azimuth);
 
-        void setTorchState(boolean z);
+        void setTorchState(boolean on);
     }
 }

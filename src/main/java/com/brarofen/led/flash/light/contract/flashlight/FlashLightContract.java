@@ -7,15 +7,15 @@ public interface FlashLightContract {
         void showMode(Mode mode);
         void showInterval(Interval interval);
         /**
-         * Fed from the torch plugin's remaining-time data.
+         * Fed from the countdown plugin's remaining-time data.
          */
-        void showElapsed(long j);
-        void setTorchState(boolean z);
-        void showIntervalDialog();
-        void showSosDialog();
+        void showRemaining(long remaining);
+        void setTorchState(boolean on);
+        void showCompass();
+        void showColorScreen();
         void showTorchStarted();
         void showTorchStopped();
-        void showSettings();
+        void showMorse();
     }
 
     interface Presenter extends BaseContract.Presenter<FlashLightView> {
@@ -27,9 +27,9 @@ public interface FlashLightContract {
 
         void selectInterval();
 
-        void openIntervalDialog();
-        void openSosDialog();
-        void openSettings();
+        void openCompass();
+        void openColorScreen();
+        void openMorse();
     }
 
     /**

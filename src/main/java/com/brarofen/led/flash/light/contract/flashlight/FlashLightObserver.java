@@ -16,6 +16,6 @@ final class FlashLightObserver implements Observer {
     @Override
     public void onChanged(Object value) {
         // A null value would throw when unboxed to long.
-        view.showElapsed((Long) value);
+        view.showRemaining((Long) value);
     }
 }

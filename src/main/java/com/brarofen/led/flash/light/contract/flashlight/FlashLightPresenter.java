@@ -19,7 +19,7 @@ public class FlashLightPresenter extends BasePresenter<FlashLightContract.FlashL
 
     private final FlashlightController flashlight;
 
-    private final FlashPlugin torch;
+    private final FlashPlugin countdownPlugin;
 
     private static final Pattern normalMode = PatternFactory.solid("flashlight");
     private static final Pattern sosMode = PatternFactory.text("flashlight", "sos");
@@ -35,14 +35,14 @@ public class FlashLightPresenter extends BasePresenter<FlashLightContract.FlashL
     private FlashLightContract.Interval interval = FlashLightContract.Interval.ONE;
 
     /**
-     * Null means nothing to restore; set before leaving for a dialog or settings and consumed on
+     * Null means nothing to restore; set before leaving for another screen and consumed on
      * the next resume.
      */
     private Boolean resumeTorch = null;
 
-    FlashLightPresenter(FlashlightController flashlight, FlashPlugin torch) {
+    FlashLightPresenter(FlashlightController flashlight, FlashPlugin countdownPlugin) {
         this.flashlight = flashlight;
-        this.torch = torch;
+        this.countdownPlugin = countdownPlugin;
 
     }
 
@@ -50,7 +50,7 @@ public class FlashLightPresenter extends BasePresenter<FlashLightContract.FlashL
     public void attach(FlashLightContract.FlashLightView view) {
         super.attach(view);
         // Each emitted value must be a non-null Long, as the observer casts and unboxes it.
-        torch.getRemainingLiveData().observe(view, FlashLightObserver.forView(view));
+        countdownPlugin.getRemainingLiveData().observe(view, FlashLightObserver.forView(view));
     }
 
     private void stopFlashlight(boolean byUser) {
@@ -152,7 +152,7 @@ public class FlashLightPresenter extends BasePresenter<FlashLightContract.FlashL
         // Resyncs state, since changes while not resumed were dropped.
         view.setTorchState(flashlight.isOn());
 
-        // Restores the torch quietly if it was on before a dialog or settings; cleared every
+        // Restores the torch quietly if it was on before another screen; cleared every
         // resume so a stale flag never fires later.
         if (resumeTorch != null && resumeTorch) {
             startFlashlight(false);
@@ -235,27 +235,27 @@ public class FlashLightPresenter extends BasePresenter<FlashLightContract.FlashL
     }
 
     @Override
-    public void openIntervalDialog() {
-        // The torch keeps running behind this dialog, unlike the SOS dialog and settings.
+    public void openCompass() {
+        // The torch keeps running behind the compass, unlike the colour and Morse screens.
         resumeTorch = flashlight.isOn();
-        view.showIntervalDialog();
+        view.showCompass();
     }
 
     @Override
-    public void openSettings() {
+    public void openMorse() {
         // State is recorded before stopping so the next resume can turn the torch back on.
         resumeTorch = flashlight.isOn();
         stopFlashlight(false);
 
-        view.showSettings();
+        view.showMorse();
     }
 
     @Override
-    public void openSosDialog() {
+    public void openColorScreen() {
         resumeTorch = flashlight.isOn();
         stopFlashlight(false);
 
-        view.showSosDialog();
+        view.showColorScreen();
     }
 
     @Override

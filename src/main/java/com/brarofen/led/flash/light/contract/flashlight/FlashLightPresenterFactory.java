@@ -4,7 +4,7 @@ import com.core.flashlight.control.FlashlightController;
 import com.core.flashlight.plugin.countdown.FlashPlugin;
 
 public abstract class FlashLightPresenterFactory {
-    public static FlashLightContract.Presenter create(FlashlightController flashlight, FlashPlugin torch) {
-        return new FlashLightPresenter(flashlight, torch);
+    public static FlashLightContract.Presenter create(FlashlightController flashlight, FlashPlugin countdownPlugin) {
+        return new FlashLightPresenter(flashlight, countdownPlugin);
     }
 }

@@ -27,9 +27,8 @@ public class MapPresenter extends BasePresenter<MapContract.MapView> implements
 
     private boolean warned = false;
 
-    MapPresenter(FlashlightController flashlight, OrientationLiveData sensors, LocationLiveData compassPermissionViewModel) {
-        // The third argument is the location source whatever its name.
-        this.locationProvider = compassPermissionViewModel;
+    MapPresenter(FlashlightController flashlight, OrientationLiveData sensors, LocationLiveData location) {
+        this.locationProvider = location;
         this.flashlight = flashlight;
         this.sensors = sensors;
 

@@ -9,13 +9,13 @@ public interface MorseContract {
 
     interface MorseView extends BaseContract.BaseView {
 
-        void showSpeed(int value);
+        void showPlayedText(int value);
 
         void showMessage(String value);
 
-        void showBrightness(int value);
+        void showPlayedMorse(int value);
 
-        void setSoundEnabled(boolean enabled);
+        void setPlaying(boolean playing);
 
         void setPlayEnabled(boolean enabled);
 

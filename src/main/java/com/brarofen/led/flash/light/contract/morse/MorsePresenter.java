@@ -19,13 +19,13 @@ public class MorsePresenter
         implements MorseContract.Presenter, FlashlightController.StateListener {
 
     private final FlashlightController flashlight;
-    private final BlinkPlugin store;
+    private final BlinkPlugin blinkPlugin;
     private String message = null;
-    private boolean soundOn;
+    private boolean playing;
 
-    MorsePresenter(FlashlightController flashlight, BlinkPlugin store) {
+    MorsePresenter(FlashlightController flashlight, BlinkPlugin blinkPlugin) {
         this.flashlight = flashlight;
-        this.store = store;
+        this.blinkPlugin = blinkPlugin;
 
         AnalyticsEvents.logOpenMorseCode();
     }
@@ -34,11 +34,11 @@ public class MorsePresenter
     public void attach(MorseContract.MorseView view) {
         super.attach(view);
 
-        // The view is the lifecycle owner, so speed and brightness updates stop when the view is
+        // The view is the lifecycle owner, so highlight updates stop when the view is
         // destroyed.
-        store.getState().observe(view, state -> {
-            view.showSpeed(state.getOnDuration());
-            view.showBrightness(state.getOffDuration());
+        blinkPlugin.getState().observe(view, state -> {
+            view.showPlayedText(state.getCharIndex());
+            view.showPlayedMorse(state.getSymbolIndex());
         });
     }
 
@@ -97,15 +97,15 @@ public class MorsePresenter
     private void updateButtons() {
         // Play stays enabled while running so it can stop playback, even if the message has been
         // cleared or has no Morse code.
-        view.setPlayEnabled(soundOn || !TextUtils.isEmpty(message) && !Morse.encode(message).isEmpty());
-        view.setSoundEnabled(soundOn);
+        view.setPlayEnabled(playing || !TextUtils.isEmpty(message) && !Morse.encode(message).isEmpty());
+        view.setPlaying(playing);
     }
 
     @Override
-    public void onStateChanged(boolean soundOn) {
-        this.soundOn = soundOn;
+    public void onStateChanged(boolean playing) {
+        this.playing = playing;
         // Input is locked while the flag is set and unlocked when it clears.
-        view.setInputEnabled(!soundOn);
+        view.setInputEnabled(!playing);
         updateButtons();
     }
 }

@@ -8,8 +8,8 @@ import com.core.flashlight.plugin.blink.BlinkPlugin;
  */
 public abstract class MorsePresenterFactory {
 
-    public static MorseContract.Presenter create(FlashlightController flashlight, BlinkPlugin store) {
-        return new MorsePresenter(flashlight, store);
+    public static MorseContract.Presenter create(FlashlightController flashlight, BlinkPlugin blinkPlugin) {
+        return new MorsePresenter(flashlight, blinkPlugin);
     }
 
 }

@@ -63,9 +63,9 @@ public class AutoCloseTimeDialog extends BaseDialogFragment {
 
       // Checking current for null first avoids a NullPointerException when the Long is unboxed for
       // the compare.
-      boolean b = current != null && current == value;
+      boolean checked = current != null && current == value;
 
-      radioButton.setChecked(b);
+      radioButton.setChecked(checked);
 
       lineLayout.setOnClickListener(e -> {
         viewModel.setAutoCloseTime(value);

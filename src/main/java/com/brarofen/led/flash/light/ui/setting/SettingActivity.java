@@ -55,12 +55,12 @@ public class SettingActivity extends AbstractBannerActivity {
       tvAutoCloseTime.setText(text);
     });
 
-    LiveData<Boolean> liveData = viewModel.getChargeProtect();
-    liveData.observe(this, aBoolean -> {
-      if (aBoolean == null) {
+    LiveData<Boolean> chargeProtect = viewModel.getChargeProtect();
+    chargeProtect.observe(this, enabled -> {
+      if (enabled == null) {
         return;
       }
-      switchChargeProtect.setChecked(aBoolean);
+      switchChargeProtect.setChecked(enabled);
     });
     // Sets the switch from the current value right away, without waiting for the observer to
     // deliver it.

@@ -142,7 +142,7 @@ public class ChargeProtectActivity extends BaseActivity {
 		if (window == null) {
 			return;
 		}
-		if (Build.VERSION.SDK_INT >= 27) {// API 27 and above: setShowWhenLocked, otherwise the window flag
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {// API 27 and above: setShowWhenLocked, otherwise the window flag
 			setShowWhenLocked(true);
 		} else {
 			window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
@@ -150,7 +150,7 @@ public class ChargeProtectActivity extends BaseActivity {
 	}
 
 	private void setupTypefaces() {
-		if (Build.VERSION.SDK_INT > 17) {// API greater than 17, use sans-serif-thin, otherwise, use default style
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {// API greater than 17, use sans-serif-thin, otherwise, use default style
 			tvTime.setTypeface(Typeface.create("sans-serif-thin", Typeface.NORMAL));
 		}
 		Typeface typeface = Typeface.createFromAsset(getAssets(), "font/rajdhani-semi_bold.ttf");

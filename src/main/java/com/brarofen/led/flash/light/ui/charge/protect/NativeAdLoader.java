@@ -54,8 +54,8 @@ public class NativeAdLoader {
 		}
 
 		@Override
-		public void onAdFailedToLoad(int i) {
-			Logger.infoFormat("native ad failed to load, code: %d", i);
+		public void onAdFailedToLoad(int errorCode) {
+			Logger.infoFormat("native ad failed to load, code: %d", errorCode);
 			if (!destroyed) {
 				loadAd();
 			}

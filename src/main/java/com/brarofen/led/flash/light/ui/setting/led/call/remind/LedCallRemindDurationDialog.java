@@ -69,7 +69,7 @@ public class LedCallRemindDurationDialog extends BaseDialogFragment {
       final long value = values[i - 2];
 
       // Checking for null first avoids a NullPointerException when the value is unboxed.
-      boolean checked = current != null && (long) current == value;
+      boolean checked = current != null && current == value;
 
       radioButton.setChecked(checked);
       timeText.setText(RemindDurationText.format(getContext(), value));
