@@ -14,7 +14,6 @@ import java.net.URL;
 import java.util.Iterator;
 
 import com.ads.mediation.AdContext;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +38,7 @@ public class ConfigCenter {
         try {
             this.defaultConfig = new JSONObject(defaultConfig);
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         this.config = copyJson(this.defaultConfig);
@@ -92,12 +91,12 @@ public class ConfigCenter {
                     }
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } finally {
                 connection.disconnect();
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -143,7 +142,7 @@ public class ConfigCenter {
             fos.flush();
             fos.close();
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -154,7 +153,7 @@ public class ConfigCenter {
             len = fis.read(buffer);
             fis.close();
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return len;
     }
@@ -173,7 +172,7 @@ public class ConfigCenter {
                 this.config.put(key, jsonObject.get(key));
             }
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return false;
         }
         return true;
@@ -187,7 +186,7 @@ public class ConfigCenter {
             try {
                 copy.put(key, jsonObject.get(key));
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return copy;
@@ -223,7 +222,7 @@ public class ConfigCenter {
             PackageManager pm = context.getPackageManager();
             return pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
