@@ -143,9 +143,11 @@ public class PriorityAdGroup implements AdItem {
 
     @Override
     public void destroy() {
-        // Children start on setListener; until then none has anything to release or has reported.
-        for (AdItem ad : listener != null ? ads : readyStates.keySet()) {
-            ad.destroy();
+        // Children start on setListener; until then none has anything to release.
+        if (listener != null) {
+            for (AdItem ad : ads) {
+                ad.destroy();
+            }
         }
         container = null;
         currentAd = null;
